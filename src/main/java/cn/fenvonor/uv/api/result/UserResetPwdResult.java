@@ -1,0 +1,9 @@
+package cn.fenvonor.uv.api.result;
+
+/**
+ * Description: UserResetPwd Class
+ * api Interface Class
+ */
+
+public class UserResetPwdResult extends RequestResult {
+}

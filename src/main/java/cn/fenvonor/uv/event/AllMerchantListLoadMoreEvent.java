@@ -1,0 +1,7 @@
+package cn.fenvonor.uv.event;
+
+/**
+ * Marker event with no payload; subscribers react to its type alone.
+ */
+public class AllMerchantListLoadMoreEvent {
+}

@@ -1,0 +1,5 @@
+package cn.fenvonor.uv.ui.svg;
+
+public interface SvgCompletedCallBack {
+    void onSvgCompleted();
+}
