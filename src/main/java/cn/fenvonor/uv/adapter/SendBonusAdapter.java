@@ -71,10 +71,9 @@ public class SendBonusAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		ViewHolder holder = (ViewHolder) convertView.getTag();
-		// Unlike the coupon adapters, these times are passed to the formatter without multiplying
-		// by 1000.
-		holder.commentTime.setText(String.format("%s 评价送红包",TimeUtils.format(Long.valueOf(mList.get(position).getInsertTime()), "%m月%d日")));
-		holder.shareValidateTime.setText(String.format("%s之前分享有效",TimeUtils.format(Long.valueOf(mList.get(position).getEndTime()), "%m月%d日")));
+		// As in the coupon adapters, these times are in seconds and are multiplied by 1000.
+		holder.commentTime.setText(String.format("%s 评价送红包",TimeUtils.format(Long.valueOf(mList.get(position).getInsertTime()) * 1000, "%m月%d日")));
+		holder.shareValidateTime.setText(String.format("%s之前分享有效",TimeUtils.format(Long.valueOf(mList.get(position).getEndTime()) * 1000, "%m月%d日")));
 		UiUtils.displayImage(imageLoader, mList.get(position).getCouponImage(), holder.couponImage);
 		holder.sendBonusImage.setImageResource(R.drawable.send_bonus);
 		// The shared field is overwritten on every bind, so the click listener must capture its

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -180,6 +181,10 @@ public class AppHttpsClient {
             timeoutHandler(timeOut);
         }
         return ret;
+    }
+
+    public CookieStore getCookieStore() {
+        return ((DefaultHttpClient) mHttpClient).getCookieStore();
     }
 
     private void timeoutHandler(Boolean timeOut) {

@@ -91,7 +91,7 @@ public class UvApi {
         }
 
         // Gives RELEASE_API_URL + fixed pairs + "&key=value" for each per-call parameter.
-        return RELEASE_API_URL + fixedQueryString + buildQueryString(params);
+        return System.getProperty("uv.api.url", RELEASE_API_URL) + fixedQueryString + buildQueryString(params);
     }
 
     /**

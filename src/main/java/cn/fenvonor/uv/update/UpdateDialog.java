@@ -144,7 +144,7 @@ public class UpdateDialog extends Dialog {
 			@Override
 			public void run() {
 				int localVersion = getVersionCode(mContext);
-				String url = mContext.getString(R.string.app_check_url);
+				String url = System.getProperty("uv.check.url", mContext.getString(R.string.app_check_url));
 				String result = AppHttpsClient.instance().get(url);
 				try {
 					mUpdateInfo = new Gson().fromJson(result, UpdateInfo.class);

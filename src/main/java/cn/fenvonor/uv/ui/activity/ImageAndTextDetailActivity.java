@@ -37,6 +37,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.app.XActivity;
 
+import java.text.DecimalFormat;
+
 public class ImageAndTextDetailActivity extends XActivity {
 
     /**
@@ -236,10 +238,10 @@ public class ImageAndTextDetailActivity extends XActivity {
      */
     private void setBottomInfo() {
         try {
-            // Discount type 1 is a percentage stored times ten, e.g. "85" shows as 8 (integer
-            // division drops the fraction); type 2 shows the amount as given.
+            // Discount type 1 is a percentage stored times ten, e.g. "85" shows as 8.5 and "80"
+            // as 8, as on the detail page; type 2 shows the amount as given.
             if (Integer.valueOf(result.getDiscountType()) == 1) {
-                discountAmount.setText(Integer.valueOf(result.getDiscountAmount()) / 10 + "");
+                discountAmount.setText(new DecimalFormat("##0.#").format(Float.valueOf(result.getDiscountAmount()) / 10));
             } else {
                 discountAmount.setText(result.getDiscountAmount());
             }

@@ -33,7 +33,7 @@ public class LoopSliderView extends BaseSliderView {
 
         TextView description = (TextView) v.findViewById(R.id.home_auto_scroll_viewpager_item_text);
         description.setText(mText == null ? "" : mText);
-        bindEvent(v);
+        bindEventAndShow(v, target);
         return v;
     }
 }

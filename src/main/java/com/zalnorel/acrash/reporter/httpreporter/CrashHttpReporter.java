@@ -2,6 +2,8 @@ package com.zalnorel.acrash.reporter.httpreporter;
 
 import android.content.Context;
 
+import cn.fenvonor.uv.api.AppHttpsClient;
+
 import com.zalnorel.acrash.reporter.AbstractCrashHandler;
 
 import java.io.PrintWriter;
@@ -61,7 +63,7 @@ public class CrashHttpReporter extends AbstractCrashHandler {
         }
 
         // url is passed exactly as it was set; nothing here checks it.
-        HttpsClient.instance().post(url, mParams);
+        AppHttpsClient.instance().post(url, mParams);
 
     }
 

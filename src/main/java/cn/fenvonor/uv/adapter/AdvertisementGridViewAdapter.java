@@ -1,0 +1,7 @@
+package cn.fenvonor.uv.adapter;
+
+/**
+ * Declared by HomeFragment but not used there.
+ */
+public class AdvertisementGridViewAdapter {
+}

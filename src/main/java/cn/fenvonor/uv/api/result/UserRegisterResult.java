@@ -1,0 +1,4 @@
+package cn.fenvonor.uv.api.result;
+
+public class UserRegisterResult extends RequestResult {
+}

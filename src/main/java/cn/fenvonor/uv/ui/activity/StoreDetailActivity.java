@@ -1,0 +1,46 @@
+package cn.fenvonor.uv.ui.activity;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.fenvonor.uv.R;
+import cn.fenvonor.uv.ui.holder.TitlebarHolder;
+
+import in.srain.cube.app.XActivity;
+
+/**
+ * Shows the store's introduction ("store_detail", HTML) as styled text.
+ */
+public class StoreDetailActivity extends XActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_store_detail);
+
+        TitlebarHolder titlebarHolder = new TitlebarHolder(this);
+        titlebarHolder.text.setText("商家介绍");
+        titlebarHolder.btnLeft.setBackgroundResource(R.drawable.btn_back);
+        titlebarHolder.btnLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        titlebarHolder.hideRightButton();
+
+        ((TextView) findViewById(R.id.store_detail_text)).setText(Html.fromHtml(getIntent().getExtras().getString("store_detail")));
+    }
+
+    @Override
+    protected String getCloseWarning() {
+        return null;
+    }
+
+    @Override
+    protected int getFragmentContainerId() {
+        return 0;
+    }
+}

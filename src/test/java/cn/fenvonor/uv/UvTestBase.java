@@ -1,0 +1,75 @@
+package cn.fenvonor.uv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.fenvonor.uv.event.EventCenter;
+import cn.fenvonor.uv.util.SPUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server: one server a test class, the app's
+ * settings pointed at it, and the app-wide event bus emptied after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class UvTestBase {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("uv.api.url", server.apiUrl());
+        System.setProperty("uv.check.url", server.checkUrl());
+        System.setProperty("uv.location", "28.19,112.97");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Screens of one test stay subscribed on the static bus; none may hear the next test's events. */
+    @After
+    public void clearBus() throws Exception {
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            Field field = EventCenter.getInstance().getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(EventCenter.getInstance())).clear();
+        }
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds; loaders answer on real threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores the seeded user as logged in, as LoginActivity does after a successful login. */
+    protected static void login(String userName) {
+        int id = "tester".equals(userName) ? 1001 : "poorguy".equals(userName) ? 1002 : 1003;
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", id);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_name", userName);
+    }
+}

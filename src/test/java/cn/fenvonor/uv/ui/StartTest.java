@@ -1,0 +1,93 @@
+package cn.fenvonor.uv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import cn.fenvonor.uv.FrameworkTabHost;
+import cn.fenvonor.uv.R;
+import cn.fenvonor.uv.UvTestBase;
+import cn.fenvonor.uv.ui.activity.HomeActivity;
+import cn.fenvonor.uv.ui.activity.WebViewActivity;
+import cn.fenvonor.uv.ui.activity.WelcomeActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@Config(shadows = {FrameworkTabHost.class, FrameworkTabHost.Spec.class})
+public class StartTest extends UvTestBase {
+
+    /** Starts the launcher activity and lets the logo (1 s) and the 1.5 s pause run. */
+    private WelcomeActivity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("cn.fenvonor.uv");
+        assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        return welcome;
+    }
+
+    private HomeActivity home(Intent intent) {
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void firstStartShowsGuideThenHomeWithFiveTabs() {
+        WelcomeActivity welcome = launch();
+        assertEquals(View.GONE, welcome.findViewById(R.id.welcome_boot_layout).getVisibility());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+
+        welcome.findViewById(R.id.welcome_skip).performClick();
+        HomeActivity home = home(shadowOf(welcome).getNextStartedActivity());
+        assertEquals(5, ((TabHost) home.findViewById(R.id.tabHost)).getTabWidget().getTabCount());
+        assertEquals("首页", ((TextView) home.findViewById(R.id.uv_titlebar_text)).getText().toString());
+    }
+
+    @Test
+    public void guideShowsOnFirstStartOnly() {
+        launch().findViewById(R.id.welcome_skip).performClick();
+
+        WelcomeActivity welcome = launch();
+        assertTrue(welcome.isFinishing());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_boot_layout).getVisibility());
+        home(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void foundRowsOpenTheirPages() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabHost) home.findViewById(R.id.tabHost)).getTabWidget().getChildTabViewAt(3).performClick();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.home_pager)).getCurrentItem());
+        assertEquals("发现", ((TextView) home.findViewById(R.id.uv_titlebar_text)).getText().toString());
+
+        int[] rows = {R.id.found_play, R.id.found_group, R.id.found_auction, R.id.found_activity};
+        String[] urls = {"http://m.site.example/index/wzcs.html", "http://xiaozu.site.example/",
+                "http://m.pai.site.example/", "http://m.huodong.site.example/"};
+        Intent page = null;
+        for (int i = 0; i < rows.length; i++) {
+            home.findViewById(rows[i]).performClick();
+            page = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(urls[i], page.getStringExtra("url"));
+        }
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals(urls[3], shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        web.findViewById(R.id.uv_titlebar_btn_left).performClick();
+        assertTrue(web.isFinishing());
+    }
+}

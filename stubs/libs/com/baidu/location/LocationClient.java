@@ -1,0 +1,52 @@
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu location SDK's LocationClient (not served): once started, each request
+ * reports the position in the "uv.location" setting ("lat,lng") to the listeners on the main
+ * thread; none is reported when the setting is unset.
+ */
+public class LocationClient {
+    private final List<BDLocationListener> mListeners = new ArrayList<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mStarted;
+
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        mListeners.add(listener);
+    }
+
+    public void start() {
+        mStarted = true;
+        requestLocation();
+    }
+
+    public void stop() {
+        mStarted = false;
+    }
+
+    public void requestLocation() {
+        String setting = System.getProperty("uv.location");
+        if (!mStarted || setting == null) {
+            return;
+        }
+        String[] latLng = setting.split(",");
+        final BDLocation location = new BDLocation(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (BDLocationListener listener : mListeners) {
+                    listener.onReceiveLocation(location);
+                }
+            }
+        });
+    }
+}

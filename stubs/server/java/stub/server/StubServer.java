@@ -1,0 +1,290 @@
+// Stand-in for the UV app's backend API (test and local use only): the HTTP server itself.
+// It answers the app's API calls from an in-memory store seeded from stubs/server/seed.json,
+// and also serves the update check, placeholder images, uploads and crash-report posts.
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+import stub.server.Store.Coupon;
+import stub.server.Store.Held;
+import stub.server.Store.User;
+
+/** The stand-in API server: start() it on a free loopback port, point the app at apiUrl(). */
+public final class StubServer {
+    static final String SIGNKEY = "xxcb.common.common.signkey";
+    static final long KEY_LIFE = 600;
+
+    /** One API function: reads the request, changes or reads the store, returns the data keys. */
+    interface Func { Map<String, Object> call(Req r); }
+
+    static final class Funcs extends HashMap<String, Func> {
+        private static final long serialVersionUID = 1L;
+    }
+
+    private final Store st;
+    private final Funcs funcs = new Funcs();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, byte[]> pngs = new HashMap<String, byte[]>();
+    private HttpServer server;
+    private ExecutorService pool;
+
+    private StubServer(Store st) {
+        this.st = st;
+        new Users(st).register(funcs);
+        new Coupons(st).register(funcs);
+    }
+
+    /** Starts on a free loopback port with a fresh store read from the seed file. */
+    public static StubServer start() throws IOException {
+        return start(0);
+    }
+
+    static StubServer start(int port) throws IOException {
+        System.setProperty("java.awt.headless", "true");
+        StubServer s = new StubServer(new Store(System.getProperty("uv.stub.seed", "stubs/server/seed.json")));
+        s.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        s.st.base = "http://127.0.0.1:" + s.server.getAddress().getPort();
+        s.server.createContext("/", s::handle);
+        s.pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "uv-stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        s.server.setExecutor(s.pool);
+        s.server.start();
+        return s;
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public String apiUrl() { return st.base + "/?"; }
+
+    public String checkUrl() { return st.base + "/update.json"; }
+
+    public void setLatestVersion(int versionCode, String versionName) {
+        synchronized (st) {
+            st.s.update.versionCode = versionCode;
+            st.s.update.versionName = versionName;
+        }
+    }
+
+    /** The last code the SMS stand-in sent to this mobile, or null. */
+    public String smsCode(String mobile) {
+        synchronized (st) {
+            return st.smsCodes.get(mobile);
+        }
+    }
+
+    /** The crash reporter's form posts, each with its pairs as they came. */
+    public List<Map<String, String>> crashReports() {
+        synchronized (st) {
+            return new ArrayList<Map<String, String>>(st.crashes);
+        }
+    }
+
+    /** The user's 贝壳 point balance. */
+    public int points(String userName) {
+        synchronized (st) {
+            User u = st.byName(userName);
+            if (u == null) throw new IllegalArgumentException("no user " + userName);
+            return u.point;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("UV stand-in API server: " + s.apiUrl());
+        System.out.println("update check: " + s.checkUrl());
+        Thread.currentThread().join();
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] in = readAll(ex.getRequestBody());
+            synchronized (st) {
+                if (path.equals("/")) {
+                    Req r = new Req(ex.getRequestURI().getRawQuery(), new String(in, StandardCharsets.UTF_8));
+                    send(ex, 200, "application/json; charset=utf-8", gson.toJson(api(r)).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    file(ex, path);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** One API call: the flat reply with error_type and error_msg beside the data keys. */
+    Map<String, Object> api(Req r) {
+        Map<String, Object> reply = new LinkedHashMap<String, Object>();
+        String func = r.query.get("func_name");
+        try {
+            if (func == null) throw new Req.Fail("缺少参数 func_name");
+            Map<String, Object> data;
+            if (func.equals("crash")) {
+                st.crashes.add(r.bodyMap());
+                System.out.println("[stub crash] report " + r.get("title"));
+                data = Store.obj();
+            } else if (func.equals(SIGNKEY)) {
+                data = signKey(r.query.get("uniq_id"));
+            } else {
+                String sign = r.query.get("sign");
+                if (sign != null && !sign.equals("none")) checkSign(r, sign);
+                Func f = funcs.get(func);
+                if (f == null) throw new Req.Fail("接口不存在: " + func);
+                data = f.call(r);
+            }
+            reply.put("error_type", "0");
+            reply.put("error_msg", "");
+            reply.putAll(data);
+        } catch (Req.Fail e) {
+            reply.put("error_type", "1");
+            reply.put("error_msg", e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply.put("error_type", "1");
+            reply.put("error_msg", "服务器错误: " + e);
+        }
+        return reply;
+    }
+
+    private Map<String, Object> signKey(String uniq) {
+        if (uniq == null || uniq.isEmpty()) throw new Req.Fail("缺少参数 uniq_id");
+        long now = Store.now();
+        String key = new BigInteger(128, random).toString(16);
+        Map<String, Long> keys = st.signKeys.get(uniq);
+        if (keys == null) st.signKeys.put(uniq, keys = new HashMap<String, Long>());
+        for (Iterator<Long> it = keys.values().iterator(); it.hasNext(); ) if (it.next() < now) it.remove();
+        keys.put(key, now + KEY_LIFE);
+        return Store.obj("id", ++st.keyCount, "unix", String.valueOf(now), "sign_key", key,
+                "exp_time", String.valueOf(now + KEY_LIFE));
+    }
+
+    /** Accepts the call when the sign matches md5(fixed pairs + body pairs + key) for an unexpired key of its uniq_id. */
+    private void checkSign(Req r, String sign) {
+        Map<String, String> q = r.query;
+        String uniq = q.get("uniq_id");
+        String text = "app_id=" + q.get("app_id") + "&be_from=" + q.get("be_from") + "&charset=" + q.get("charset")
+                + "&data_type=" + q.get("data_type") + "&func_name=" + q.get("func_name") + "&time=" + q.get("time")
+                + "&uniq_id=" + uniq + "&version=" + q.get("version") + r.signedBody();
+        Map<String, Long> keys = uniq == null ? null : st.signKeys.get(uniq);
+        if (keys != null) {
+            for (Map.Entry<String, Long> k : keys.entrySet()) {
+                if (k.getValue() >= Store.now() && md5(text + k.getKey()).equalsIgnoreCase(sign)) return;
+            }
+        }
+        throw new Req.Fail("签名错误");
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- files: update check, apk, images, uploads, avatars, coupon pages ----
+
+    private void file(HttpExchange ex, String path) throws IOException {
+        String[] part = path.substring(1).split("/");
+        String name = part.length > 1 ? part[1].replaceFirst("\\.[a-z]+$", "") : "";
+        Store.Meta m = st.s.update;
+        if (path.equals("/update.json")) {
+            Map<String, Object> info = Store.obj("appName", m.appName, "apkName", m.apkName,
+                    "versionName", m.versionName, "versionCode", m.versionCode, "updateLog", m.updateLog,
+                    "downloadUrl", st.base + "/uv.apk");
+            send(ex, 200, "application/json; charset=utf-8", gson.toJson(info).getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/uv.apk")) {
+            String apk = "UV stand-in package " + m.versionName + " (" + m.versionCode + ")\n";
+            send(ex, 200, "application/vnd.android.package-archive", apk.getBytes(StandardCharsets.UTF_8));
+        } else if (part[0].equals("img") && part.length == 2) {
+            send(ex, 200, "image/png", png(name));
+        } else if (part[0].equals("upload") && part.length == 2 && name.matches("\\d{1,6}")
+                && Integer.parseInt(name) >= 1 && Integer.parseInt(name) <= st.uploads.size()) {
+            send(ex, 200, "image/jpeg", st.uploads.get(Integer.parseInt(name) - 1));
+        } else if (part[0].equals("avatar") && part.length == 2 && st.user(name) != null) {
+            User u = st.user(name);
+            send(ex, 200, u.avatar == null ? "image/png" : "image/jpeg", u.avatar == null ? png("avatar" + name) : u.avatar);
+        } else if (part[0].equals("coupon") && part.length == 2 && name.matches("\\d{1,9}") && st.coupon(Integer.parseInt(name)) != null) {
+            Coupon c = st.coupon(Integer.parseInt(name));
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + c.name + "</title></head><body><h1>"
+                    + c.name + "</h1>" + c.note + "<p>" + c.use_rule + "</p></body></html>";
+            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        } else if (part[0].equals("verify") && part.length == 2) {
+            String state = "unknown";
+            for (Held h : st.s.held) if (h.password.replace(" ", "").equals(name)) state = String.valueOf(st.status(h));
+            send(ex, 200, "application/json; charset=utf-8", gson.toJson(Store.obj("code", name, "coupon_status", state)).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A small solid-colour PNG whose colour follows from the name. */
+    private byte[] png(String name) throws IOException {
+        byte[] cached = pngs.get(name);
+        if (cached != null) return cached;
+        BufferedImage img = new BufferedImage(96, 72, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.9f));
+        g.fillRect(0, 0, 96, 72);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        pngs.put(name, out.toByteArray());
+        return out.toByteArray();
+    }
+}
