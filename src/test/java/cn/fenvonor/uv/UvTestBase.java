@@ -18,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stub.server.StubServer;
 
@@ -60,10 +62,19 @@ public abstract class UvTestBase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            runDueTasks();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        runDueTasks();
+    }
+
+    /** At most 200 at a time: a pull-to-refresh scroll reposts itself at once until the clock moves. */
+    private static void runDueTasks() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
     }
 
     /** Stores the seeded user as logged in, as LoginActivity does after a successful login. */

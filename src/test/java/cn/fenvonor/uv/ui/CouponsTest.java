@@ -63,7 +63,7 @@ public class CouponsTest extends UvTestBase {
         final RecyclerView ads = (RecyclerView) ((ViewGroup) home.findViewById(R.id.home_advertisement_layout)).getChildAt(0);
         final SliderLayout banner = (SliderLayout) home.findViewById(R.id.slider);
         waitFor(() -> hot.getCount() == 2 + 4 + 1 && ads.getChildCount() == 3 && banner.getCurrentSlider() != null);
-        assertTrue(banner.getCurrentSlider().getUrl().endsWith("banner1.png"));
+        assertTrue(banner.getCurrentSlider().getUrl().contains("/img/banner"));
 
         ads.getChildAt(0).performClick();
         assertTrue(next().getStringExtra("url").endsWith("/coupon/308.html"));

@@ -31,17 +31,21 @@ import java.util.Date;
 
 import javax.imageio.ImageIO;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The package tab, a coupon's QR code, sending a bonus and writing a review, as the tester. */
+/** The package tab, a coupon's QR code, sending a bonus and writing a review, as the tester. The
+ * tests run by name, so the review, which moves one of the tester's coupons, comes last. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PackageTest extends UvTestBase {
 
     private HomeActivity home;
     private ListView list;
 
-    /** Opens the package tab from the bottom bar and waits for the useable coupons. */
+    /** Switches the home screen to the package tab, as its bottom-bar tab does, and waits for the useable coupons. */
     private void openPackage() throws Exception {
         login("tester");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -104,7 +108,7 @@ public class PackageTest extends UvTestBase {
     }
 
     @Test
-    public void reviewWithPhotoMovesTheCouponToReviewed() throws Exception {
+    public void writingAReviewWithAPhotoMovesTheCouponToReviewed() throws Exception {
         openPackage();
         tab(R.id.radio_btn_before_comment, "503 502");
         list.getAdapter().getView(0, null, list).findViewById(R.id.coupon_item_button).performClick();

@@ -111,7 +111,6 @@ public class ShopTest extends UvTestBase {
     }
 
     private static void scrollToEnd(ListView list) throws Exception {
-        System.err.println("DBG scroll " + System.currentTimeMillis());
         waitFor(() -> {
             list.scrollListBy(list.getHeight());
             return list.getLastVisiblePosition() + 1 == list.getCount();
