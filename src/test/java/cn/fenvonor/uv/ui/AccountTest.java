@@ -108,6 +108,13 @@ public class AccountTest extends UvTestBase {
         SPUtils.put(app, "password", "123456");
         open(HomeActivity.class);
         waitFor(() -> Integer.valueOf(500).equals(sp("bei_ke")));
+        assertEquals(1001, sp("user_id"));
+
+        SPUtils.put(app, "password", "wrong1");
+        open(HomeActivity.class);
+        waitFor(() -> sp("password") == null);
+        assertEquals(null, sp("user_id"));
+        assertEquals(null, sp("is_auto_login"));
     }
 
     @Test
