@@ -8,14 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu location SDK's LocationClient (not served): once started, each request
- * reports the position in the "uv.location" setting ("lat,lng") to the listeners on the main
+ * Stand-in for the Baidu location SDK's LocationClient (not served): start and each request
+ * report the position in the "uv.location" setting ("lat,lng") to the listeners on the main
  * thread; none is reported when the setting is unset.
  */
 public class LocationClient {
     private final List<BDLocationListener> mListeners = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mStarted;
 
     public LocationClient(Context context) {
     }
@@ -25,17 +24,12 @@ public class LocationClient {
     }
 
     public void start() {
-        mStarted = true;
         requestLocation();
-    }
-
-    public void stop() {
-        mStarted = false;
     }
 
     public void requestLocation() {
         String setting = System.getProperty("uv.location");
-        if (!mStarted || setting == null) {
+        if (setting == null) {
             return;
         }
         String[] latLng = setting.split(",");

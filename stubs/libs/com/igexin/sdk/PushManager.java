@@ -3,14 +3,13 @@ package com.igexin.sdk;
 import android.content.Context;
 
 /**
- * Stand-in for the Getui push SDK's PushManager (not served): keeps the push switch and the bound
- * alias in memory and sends nothing.
+ * Stand-in for the Getui push SDK's PushManager (not served): keeps the push switch in memory and
+ * sends nothing.
  */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private boolean mPushOn;
-    private String mAlias;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -28,10 +27,8 @@ public class PushManager {
     }
 
     public void bindAlias(Context context, String alias) {
-        mAlias = alias;
     }
 
     public void unBindAlias(Context context, String alias, boolean isSelf) {
-        mAlias = null;
     }
 }

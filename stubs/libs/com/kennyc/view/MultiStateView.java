@@ -22,18 +22,9 @@ public class MultiStateView extends FrameLayout {
     private static final List<String> TAGS = Arrays.asList("error", "empty", "loading");
 
     private final View[] mViews = new View[4];
-    private int mViewState = VIEW_STATE_CONTENT;
-
-    public MultiStateView(Context context) {
-        super(context);
-    }
 
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultiStateView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -43,11 +34,10 @@ public class MultiStateView extends FrameLayout {
             View child = getChildAt(i);
             mViews[TAGS.indexOf(child.getTag()) + 1] = child;
         }
-        setViewState(mViewState);
+        setViewState(VIEW_STATE_CONTENT);
     }
 
     public void setViewState(int state) {
-        mViewState = state;
         for (int i = 0; i < mViews.length; i++) {
             if (mViews[i] != null) {
                 mViews[i].setVisibility(i == state ? VISIBLE : GONE);

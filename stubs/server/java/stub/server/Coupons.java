@@ -8,8 +8,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stub.server.Req.Fail;
 import stub.server.Store.Coupon;
@@ -22,13 +20,12 @@ import stub.server.Store.User;
 /** Coupons, the user's coupon package, stores, reviews and uploads. */
 final class Coupons {
     static final int PAGE = 5;
-    private static final Pattern SRC = Pattern.compile("src=\"([^\"]*)\"");
     private final Store st;
     private final Random random = new Random();
 
     Coupons(Store st) { this.st = st; }
 
-    void register(StubServer.Funcs f) {
+    void register(Map<String, StubServer.Func> f) {
         String p = "xxcb.94uv.coupon.";
         f.put(p + "couponList", this::couponList);
         f.put(p + "couponDetail", this::couponDetail);
@@ -81,7 +78,7 @@ final class Coupons {
     Map<String, Object> couponList(Req r) {
         List<Coupon> all = new ArrayList<Coupon>();
         for (Coupon c : st.s.coupons) {
-            if (Store.endStatus(c) != 1 && pass(r, "category", c.category) && pass(r, "area", c.area)) all.add(c);
+            if (Store.endStatus(c) != 2 && pass(r, "category", c.category) && pass(r, "area", c.area)) all.add(c);
         }
         int order = r.num("order_type", 0);
         Comparator<Coupon> cmp;
@@ -118,36 +115,25 @@ final class Coupons {
             Shop p = st.shop(id);
             if (at != null && Store.km(at[0], at[1], p.lat, p.lng) < Store.km(at[0], at[1], near.lat, near.lng)) near = p;
         }
-        int isGet = 0, used = 0;
-        for (Held h : st.s.held) {
-            if (h.coupon != c.id) continue;
-            if (u != null && h.user == u.id) isGet = 1;
-            if (h.status == 2 || h.status == 3) used++;
-        }
+        int isGet = 0;
+        for (Held h : st.s.held) if (u != null && h.user == u.id && h.coupon == c.id) isGet = 1;
         List<Object> adv = new ArrayList<Object>();
         for (Coupon o : st.s.coupons) {
             if (o != c && o.category == c.category && Store.endStatus(o) >= 4 && adv.size() < 3) adv.add(st.couponInfo(o));
         }
         List<Review> rv = st.reviewsOf(c.id, null);
-        Shop first = st.firstShop(c);
         String page = st.base + "/coupon/" + c.id + ".html";
-        Map<String, Object> m = Store.obj("coupon_id", String.valueOf(c.id), "coupon_name", c.name,
-                "coupon_image", st.img(c.image), "use_rule", c.use_rule, "summary", c.summary,
-                "coupon_note", c.note, "note_no_img", noTags(c.note),
-                "merchant_id", String.valueOf(first.id), "merchant_name", first.name, "merchant_logo", st.img(first.image),
+        return Store.obj("coupon_name", c.name, "coupon_image", st.img(c.image), "use_rule", c.use_rule,
+                "summary", c.summary, "note_no_img", noTags(c.note), "merchant_name", st.firstShop(c).name,
                 "store_id", String.valueOf(near.id), "store_num", c.stores.length, "store_info", st.chainStore(near),
                 "start_time", String.valueOf(c.start), "end_time", String.valueOf(c.end),
                 "total_num", String.valueOf(c.total_num), "circulation", String.valueOf(c.circulation),
-                "use_num", String.valueOf(used), "status", "1",
                 "discount_type", String.valueOf(c.discount_type), "discount_amount", String.valueOf(c.discount_amount),
-                "discount_limit", String.valueOf(c.discount_limit),
-                "category", st.s.categories.get(String.valueOf(c.category)), "area", st.s.areas.get(String.valueOf(c.area)),
-                "cate_name", st.s.categories.get(String.valueOf(c.category)), "is_edit", c.is_edit,
-                "split", String.valueOf(c.split), "way_id", String.valueOf(Store.wayId(c)),
-                "consume_point", String.valueOf(c.consume_point), "end_status", Store.endStatus(c), "is_get", isGet,
+                "discount_limit", String.valueOf(c.discount_limit), "is_edit", c.is_edit,
+                "way_id", String.valueOf(Store.wayId(c)), "consume_point", String.valueOf(c.consume_point),
+                "end_status", Store.endStatus(c), "is_get", isGet,
                 "comment_count", String.valueOf(rv.size()), "comment_scores", Store.avg(rv),
                 "share_coupon_url", page, "share_img_url", page, "adv_info", adv);
-        return m;
     }
 
     Map<String, Object> changeCoupon(Req r) {
@@ -158,9 +144,9 @@ final class Coupons {
         if (c == null) throw new Fail("该券暂不能领取");
         for (Held h : st.s.held) if (h.user == u.id && h.coupon == c.id) throw new Fail("您已领取过该券");
         int status = Store.endStatus(c);
-        if (status == 1) throw new Fail("该券已过期");
-        if (status == 2) throw new Fail("该券还未开始发放");
-        if (status == 3) throw new Fail("该券已领完");
+        if (status == 1) throw new Fail("该券已领完");
+        if (status == 2) throw new Fail("该券已过期");
+        if (status == 3) throw new Fail("该券还未开始发放");
         if (u.point < c.consume_point) throw new Fail("贝壳不足，兑换需要" + c.consume_point + "贝壳");
         u.point -= c.consume_point;
         c.circulation++;
@@ -170,9 +156,8 @@ final class Coupons {
         h.coupon = c.id;
         h.status = 1;
         h.password = String.format("%04d %04d %04d", random.nextInt(10000), random.nextInt(10000), random.nextInt(10000));
-        h.got = h.used = Store.now();
         st.s.held.add(h);
-        return Store.obj("id", h.id, "point", u.point);
+        return Store.obj();
     }
 
     Map<String, Object> couponStores(Req r) {
@@ -196,7 +181,6 @@ final class Coupons {
         for (Held h : Store.page(mine, r.page(), PAGE)) {
             Map<String, Object> m = st.couponInfo(st.coupon(h.coupon));
             m.put("id", h.id);
-            m.put("status", String.valueOf(want));
             out.add(m);
         }
         return list(out);
@@ -208,8 +192,8 @@ final class Coupons {
         if (h == null || h.user != u.id) throw new Fail("卡券不存在");
         Coupon c = st.coupon(h.coupon);
         Shop p = st.firstShop(c);
-        return Store.obj("coupon_id", c.id, "coupon_name", c.name, "merchant_name", p.name,
-                "merchant_logo", st.img(p.image), "start_time", String.valueOf(c.start), "end_time", String.valueOf(c.end),
+        return Store.obj("coupon_name", c.name, "merchant_name", p.name,
+                "merchant_logo", st.img(p.image), "end_time", String.valueOf(c.end),
                 "password", h.password, "use_time", String.valueOf(h.used), "coupon_status", st.status(h),
                 "qrcode_url", st.base + "/verify/" + h.password.replace(" ", ""));
     }
@@ -260,7 +244,6 @@ final class Coupons {
             m.put("area", st.s.areas.get(String.valueOf(p.area)));
             m.put("discount_type", c == null ? 0 : c.discount_type);
             m.put("discount_amount", c == null ? 0f : (float) c.discount_amount);
-            if (at != null) m.put("distance", Math.round(Store.km(at[0], at[1], p.lat, p.lng) * 10) / 10.0);
             out.add(m);
         }
         return list(out);
@@ -271,18 +254,13 @@ final class Coupons {
         if (p == null) throw new Fail("店铺不存在");
         List<Review> rv = st.reviewsOf(null, p.id);
         List<Object> coupons = new ArrayList<Object>();
-        for (Coupon c : st.s.coupons) if (st.hasShop(c, p.id) && Store.endStatus(c) != 1) coupons.add(st.couponInfo(c));
-        String intro = p.intro == null ? "" : p.intro;
-        Matcher mt = SRC.matcher(intro);
-        StringBuffer sb = new StringBuffer();
-        while (mt.find()) mt.appendReplacement(sb, Matcher.quoteReplacement("src=\"" + st.img(mt.group(1)) + "\""));
-        mt.appendTail(sb);
+        for (Coupon c : st.s.coupons) if (st.hasShop(c, p.id) && Store.endStatus(c) != 2) coupons.add(st.couponInfo(c));
         Map<String, Object> m = st.chainStore(p);
         m.put("store_image", st.img(p.image));
         m.put("scores", String.format(Locale.ROOT, "%.1f", Store.avg(rv)));
         m.put("reviews_num", String.valueOf(rv.size()));
-        m.put("intro", sb.toString());
-        m.put("intro_no_img", noTags(intro));
+        m.put("intro", p.intro);
+        m.put("intro_no_img", noTags(p.intro));
         if (!rv.isEmpty()) m.put("review", st.reviewInfo(rv.get(0)));
         m.put("coupon_list", coupons);
         return m;
@@ -299,9 +277,8 @@ final class Coupons {
         List<Review> chosen = "1".equals(r.get("image")) ? withImages : all;
         List<Object> out = new ArrayList<Object>();
         for (Review v : Store.page(chosen, r.page(), PAGE)) out.add(st.reviewInfo(v));
-        return Store.obj("list", out, "page", Store.obj("page_no", String.valueOf(r.page()),
-                "page_size", String.valueOf(PAGE), "count_row", String.valueOf(chosen.size()),
-                "total_row", all.size(), "image_row", withImages.size(), "avg_score", Store.avg(all)));
+        return Store.obj("list", out, "page", Store.obj("total_row", all.size(), "image_row", withImages.size(),
+                "avg_score", Store.avg(all)));
     }
 
     Map<String, Object> uploadImg(Req r) {

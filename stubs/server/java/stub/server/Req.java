@@ -48,10 +48,10 @@ final class Req {
         }
     }
 
-    /** A form field, else a query pair of that name, else null. */
+    /** A form field, or null. */
     String get(String name) {
         for (String[] p : body) if (p[0].equals(name)) return p[1];
-        return query.get(name);
+        return null;
     }
 
     /** A field that must be present and not blank. */

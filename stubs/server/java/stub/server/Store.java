@@ -19,7 +19,7 @@ import java.util.Map;
 final class Store {
     static final long DAY = 86400L;
 
-    static final class Meta { int versionCode; String versionName, appName, apkName, updateLog; }
+    static final class Meta { int versionCode; String versionName, updateLog; }
 
     static final class User {
         int id, point, messages;
@@ -44,9 +44,9 @@ final class Store {
 
     /** A coupon a user holds (the "user coupon"); status 1 usable, 2 to review, 3 reviewed, 4 expired. */
     static final class Held {
-        int id, user, coupon, status, get_days, use_days;
+        int id, user, coupon, status, use_days;
         String password;
-        transient long got, used;
+        transient long used;
     }
 
     static final class Review {
@@ -71,11 +71,9 @@ final class Store {
 
     final Seed s;
     final Map<String, String> smsCodes = new HashMap<String, String>();
-    /** uniq_id -> (sign_key -> expiry in epoch seconds). */
-    final Map<String, Map<String, Long>> signKeys = new HashMap<String, Map<String, Long>>();
+    final List<String> signKeys = new ArrayList<String>();
     final List<byte[]> uploads = new ArrayList<byte[]>();
     final List<Map<String, String>> crashes = new ArrayList<Map<String, String>>();
-    int keyCount;
     String base = "http://127.0.0.1";
 
     Store(String seedPath) throws IOException {
@@ -87,10 +85,7 @@ final class Store {
             c.start = now + c.start_days * DAY;
             c.end = now + c.end_days * DAY;
         }
-        for (Held h : s.held) {
-            h.got = now + h.get_days * DAY;
-            h.used = h.use_days == 0 ? h.got : now + h.use_days * DAY;
-        }
+        for (Held h : s.held) h.used = now + h.use_days * DAY;
         for (Review v : s.reviews) v.time = now + v.days * DAY;
     }
 
@@ -128,7 +123,7 @@ final class Store {
     }
 
     User byMobile(String mobile) {
-        for (User u : s.users) if (u.mobile != null && u.mobile.equals(mobile)) return u;
+        for (User u : s.users) if (mobile.equals(u.mobile)) return u;
         return null;
     }
 
@@ -152,12 +147,12 @@ final class Store {
         return h.status == 1 && coupon(h.coupon).end < now() ? 4 : h.status;
     }
 
-    /** 1 expired, 2 not started, 3 none left, 4 for points, 5 free. */
+    /** As the app's claim button reads it: 1 none left, 2 ended, 3 not started; 4 for points, 5 free. */
     static int endStatus(Coupon c) {
         long now = now();
-        if (c.end < now) return 1;
-        if (c.start > now) return 2;
-        if (c.circulation >= c.total_num) return 3;
+        if (c.end < now) return 2;
+        if (c.start > now) return 3;
+        if (c.circulation >= c.total_num) return 1;
         return c.consume_point > 0 ? 4 : 5;
     }
 
@@ -209,15 +204,12 @@ final class Store {
     /** A CouponInfo as the coupon lists, hot coupons, adv_info and coupon_list carry it. */
     Map<String, Object> couponInfo(Coupon c) {
         Shop p = firstShop(c);
-        List<Review> rv = reviewsOf(c.id, null);
         return obj("coupon_id", c.id, "coupon_name", c.name, "coupon_image", img(c.image),
-                "merchant_name", p.name, "merchant_logo", img(p.image), "store_id", String.valueOf(p.id),
+                "merchant_name", p.name, "merchant_logo", img(p.image),
                 "category", s.categories.get(String.valueOf(c.category)), "area", s.areas.get(String.valueOf(c.area)),
                 "circulation", c.circulation, "total_num", c.total_num, "discount_type", c.discount_type,
                 "discount_amount", c.discount_amount, "discount_limit", c.discount_limit,
-                "consume_point", c.consume_point, "start_time", String.valueOf(c.start),
-                "end_time", String.valueOf(c.end), "summary", c.summary,
-                "reviews_num", String.valueOf(rv.size()), "scores", String.valueOf(avg(rv)));
+                "consume_point", c.consume_point, "end_time", String.valueOf(c.end));
     }
 
     Map<String, Object> chainStore(Shop p) {
@@ -229,7 +221,7 @@ final class Store {
         User u = user(String.valueOf(v.user));
         List<String> urls = new ArrayList<String>();
         for (String i : v.images) urls.add(img(i));
-        return obj("reviews_id", v.id, "user_id", v.user, "user_name", u == null ? "" : u.name,
+        return obj("user_name", u == null ? "" : u.name,
                 "is_anonymous", v.anonymous, "insert_time", String.valueOf(v.time), "scores", v.scores,
                 "reviews", v.reviews, "serious", v.serious, "reply", v.reply == null ? "" : v.reply,
                 "small_images", urls, "big_images", urls);

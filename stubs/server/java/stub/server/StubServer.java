@@ -23,7 +23,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,26 +32,17 @@ import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
 import stub.server.Store.Coupon;
-import stub.server.Store.Held;
 import stub.server.Store.User;
 
 /** The stand-in API server: start() it on a free loopback port, point the app at apiUrl(). */
 public final class StubServer {
-    static final String SIGNKEY = "xxcb.common.common.signkey";
-    static final long KEY_LIFE = 600;
-
     /** One API function: reads the request, changes or reads the store, returns the data keys. */
     interface Func { Map<String, Object> call(Req r); }
 
-    static final class Funcs extends HashMap<String, Func> {
-        private static final long serialVersionUID = 1L;
-    }
-
     private final Store st;
-    private final Funcs funcs = new Funcs();
+    private final Map<String, Func> funcs = new HashMap<String, Func>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, byte[]> pngs = new HashMap<String, byte[]>();
     private HttpServer server;
     private ExecutorService pool;
 
@@ -69,7 +59,7 @@ public final class StubServer {
 
     static StubServer start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        StubServer s = new StubServer(new Store(System.getProperty("uv.stub.seed", "stubs/server/seed.json")));
+        StubServer s = new StubServer(new Store("stubs/server/seed.json"));
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         s.st.base = "http://127.0.0.1:" + s.server.getAddress().getPort();
         s.server.createContext("/", s::handle);
@@ -110,15 +100,6 @@ public final class StubServer {
     public List<Map<String, String>> crashReports() {
         synchronized (st) {
             return new ArrayList<Map<String, String>>(st.crashes);
-        }
-    }
-
-    /** The user's 贝壳 point balance. */
-    public int points(String userName) {
-        synchronized (st) {
-            User u = st.byName(userName);
-            if (u == null) throw new IllegalArgumentException("no user " + userName);
-            return u.point;
         }
     }
 
@@ -171,14 +152,15 @@ public final class StubServer {
         Map<String, Object> reply = new LinkedHashMap<String, Object>();
         String func = r.query.get("func_name");
         try {
-            if (func == null) throw new Req.Fail("缺少参数 func_name");
             Map<String, Object> data;
-            if (func.equals("crash")) {
+            if ("crash".equals(func)) {
                 st.crashes.add(r.bodyMap());
                 System.out.println("[stub crash] report " + r.get("title"));
                 data = Store.obj();
-            } else if (func.equals(SIGNKEY)) {
-                data = signKey(r.query.get("uniq_id"));
+            } else if ("xxcb.common.common.signkey".equals(func)) {
+                String key = new BigInteger(128, random).toString(16);
+                st.signKeys.add(key);
+                data = Store.obj("sign_key", key);
             } else {
                 String sign = r.query.get("sign");
                 if (sign != null && !sign.equals("none")) checkSign(r, sign);
@@ -200,31 +182,13 @@ public final class StubServer {
         return reply;
     }
 
-    private Map<String, Object> signKey(String uniq) {
-        if (uniq == null || uniq.isEmpty()) throw new Req.Fail("缺少参数 uniq_id");
-        long now = Store.now();
-        String key = new BigInteger(128, random).toString(16);
-        Map<String, Long> keys = st.signKeys.get(uniq);
-        if (keys == null) st.signKeys.put(uniq, keys = new HashMap<String, Long>());
-        for (Iterator<Long> it = keys.values().iterator(); it.hasNext(); ) if (it.next() < now) it.remove();
-        keys.put(key, now + KEY_LIFE);
-        return Store.obj("id", ++st.keyCount, "unix", String.valueOf(now), "sign_key", key,
-                "exp_time", String.valueOf(now + KEY_LIFE));
-    }
-
-    /** Accepts the call when the sign matches md5(fixed pairs + body pairs + key) for an unexpired key of its uniq_id. */
+    /** Accepts the call when the sign matches md5(fixed pairs + body pairs + key) for a key this server gave out. */
     private void checkSign(Req r, String sign) {
         Map<String, String> q = r.query;
-        String uniq = q.get("uniq_id");
         String text = "app_id=" + q.get("app_id") + "&be_from=" + q.get("be_from") + "&charset=" + q.get("charset")
                 + "&data_type=" + q.get("data_type") + "&func_name=" + q.get("func_name") + "&time=" + q.get("time")
-                + "&uniq_id=" + uniq + "&version=" + q.get("version") + r.signedBody();
-        Map<String, Long> keys = uniq == null ? null : st.signKeys.get(uniq);
-        if (keys != null) {
-            for (Map.Entry<String, Long> k : keys.entrySet()) {
-                if (k.getValue() >= Store.now() && md5(text + k.getKey()).equalsIgnoreCase(sign)) return;
-            }
-        }
+                + "&uniq_id=" + q.get("uniq_id") + "&version=" + q.get("version") + r.signedBody();
+        for (String k : st.signKeys) if (md5(text + k).equals(sign)) return;
         throw new Req.Fail("签名错误");
     }
 
@@ -244,8 +208,7 @@ public final class StubServer {
         String name = part.length > 1 ? part[1].replaceFirst("\\.[a-z]+$", "") : "";
         Store.Meta m = st.s.update;
         if (path.equals("/update.json")) {
-            Map<String, Object> info = Store.obj("appName", m.appName, "apkName", m.apkName,
-                    "versionName", m.versionName, "versionCode", m.versionCode, "updateLog", m.updateLog,
+            Map<String, Object> info = Store.obj("versionCode", m.versionCode, "updateLog", m.updateLog,
                     "downloadUrl", st.base + "/uv.apk");
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(info).getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/uv.apk")) {
@@ -264,19 +227,13 @@ public final class StubServer {
             String html = "<html><head><meta charset=\"utf-8\"><title>" + c.name + "</title></head><body><h1>"
                     + c.name + "</h1>" + c.note + "<p>" + c.use_rule + "</p></body></html>";
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-        } else if (part[0].equals("verify") && part.length == 2) {
-            String state = "unknown";
-            for (Held h : st.s.held) if (h.password.replace(" ", "").equals(name)) state = String.valueOf(st.status(h));
-            send(ex, 200, "application/json; charset=utf-8", gson.toJson(Store.obj("code", name, "coupon_status", state)).getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
         }
     }
 
     /** A small solid-colour PNG whose colour follows from the name. */
-    private byte[] png(String name) throws IOException {
-        byte[] cached = pngs.get(name);
-        if (cached != null) return cached;
+    private static byte[] png(String name) throws IOException {
         BufferedImage img = new BufferedImage(96, 72, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = img.getGraphics();
         g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.9f));
@@ -284,7 +241,6 @@ public final class StubServer {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
-        pngs.put(name, out.toByteArray());
         return out.toByteArray();
     }
 }

@@ -17,7 +17,7 @@ final class Users {
 
     Users(Store st) { this.st = st; }
 
-    void register(StubServer.Funcs f) {
+    void register(Map<String, StubServer.Func> f) {
         String p = "xxcb.common.user.";
         f.put(p + "registerSms", this::registerSms);
         f.put(p + "findPwdSms", this::findPwdSms);
@@ -45,7 +45,7 @@ final class Users {
         String code = String.format("%06d", random.nextInt(1000000));
         st.smsCodes.put(mobile, code);
         System.out.println("[stub sms] code " + code + " sent to " + mobile);
-        return Store.obj("mobile", mobile);
+        return Store.obj();
     }
 
     /** Checks the code last sent to the mobile and uses it up. */
@@ -97,14 +97,13 @@ final class Users {
         u.password = pwd;
         u.mobile = m;
         st.s.users.add(u);
-        return Store.obj("user_id", u.id, "user_name", u.name);
+        return Store.obj();
     }
 
     Map<String, Object> login(Req r) {
         String name = r.need("user_name", "请输入用户名");
         String pwd = r.need("password", "请输入密码");
         User u = st.byName(name);
-        if (u == null) u = st.byMobile(name);
         if (u == null || !u.password.equals(pwd)) throw new Fail("用户名或密码错误");
         return Store.obj("user_id", u.id, "user_name", u.name);
     }
@@ -116,7 +115,7 @@ final class Users {
 
     Map<String, Object> getUserInfo(Req r) {
         User u = st.needUser(r);
-        return Store.obj("user_id", u.id, "user_name", u.name, "mobile", u.mobile == null ? "" : u.mobile);
+        return Store.obj("user_name", u.name, "mobile", u.mobile);
     }
 
     Map<String, Object> getUserAccount(Req r) {
@@ -155,23 +154,19 @@ final class Users {
         if (st.byMobile(m) != null && !m.equals(u.mobile)) throw new Fail("该手机号已被绑定");
         checkCode(m, r);
         u.mobile = m;
-        return Store.obj("mobile", m);
+        return Store.obj();
     }
 
     Map<String, Object> changeAvatar(Req r) {
         User u = st.needUser(r);
         u.avatar = image(r);
-        return Store.obj("url", st.base + "/avatar/" + u.id);
+        return Store.obj();
     }
 
     /** The Base64 "image" field as bytes; refused when missing or not Base64. */
     static byte[] image(Req r) {
-        String b64 = r.need("image", "请选择图片").replaceAll("\\s", "")
-                .replace('-', '+').replace('_', '/');
         try {
-            byte[] bytes = Base64.getDecoder().decode(b64);
-            if (bytes.length == 0) throw new Fail("图片为空");
-            return bytes;
+            return Base64.getDecoder().decode(r.need("image", "请选择图片"));
         } catch (IllegalArgumentException e) {
             throw new Fail("图片格式错误");
         }

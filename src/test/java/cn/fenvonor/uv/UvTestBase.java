@@ -1,8 +1,14 @@
 package cn.fenvonor.uv;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.util.SPUtils;
@@ -16,6 +22,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +55,7 @@ public abstract class UvTestBase {
     /** Screens of one test stay subscribed on the static bus; none may hear the next test's events. */
     @After
     public void clearBus() throws Exception {
+        System.setProperty("uv.api.url", server.apiUrl());
         for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
             Field field = EventCenter.getInstance().getClass().getDeclaredField(name);
             field.setAccessible(true);
@@ -75,6 +83,37 @@ public abstract class UvTestBase {
         for (int i = 0; i < 200 && !looper.isIdle(); i++) {
             looper.runOneTask();
         }
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, null);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The intent of the next screen the app started, in the order started. */
+    protected static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the next screen the app started, which must be of this class. */
+    protected static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = next();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a filter bar drop-down and picks the option at this position. */
+    protected static void pick(View filter, int position) {
+        filter.performClick();
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        options.performItemClick(null, position, options.getItemIdAtPosition(position));
     }
 
     /** Stores the seeded user as logged in, as LoginActivity does after a successful login. */

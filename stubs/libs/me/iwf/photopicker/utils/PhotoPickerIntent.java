@@ -5,8 +5,8 @@ import android.content.Intent;
 
 /**
  * Stand-in for the iwf PhotoPicker library's PhotoPickerIntent (not served): asks the device's
- * picker for images instead of the library's own picker screen. The chosen paths come back in the
- * string-list extra "SELECTED_PHOTOS".
+ * picker for images instead of the library's own picker screen. Callers read the chosen paths from
+ * the string-list extra "SELECTED_PHOTOS", which the device's picker does not fill (tests hand it in).
  */
 public class PhotoPickerIntent extends Intent {
 
@@ -16,11 +16,9 @@ public class PhotoPickerIntent extends Intent {
     }
 
     public void setPhotoCount(int photoCount) {
-        putExtra("MAX_COUNT", photoCount);
         putExtra(EXTRA_ALLOW_MULTIPLE, photoCount > 1);
     }
 
     public void setShowCamera(boolean showCamera) {
-        putExtra("SHOW_CAMERA", showCamera);
     }
 }

@@ -91,6 +91,8 @@ public class AppHttpsClient {
             if (response.getStatusLine().getStatusCode() == 200) {
                 ret = EntityUtils.toString(response.getEntity(), "UTF-8");
             }
+            // Frees the connection when the body was not read: the pool holds only two per host.
+            EntityUtils.consume(response.getEntity());
         } catch (ClientProtocolException e) {
             // Protocol errors are reported the same way as timeouts.
             timeOut = true;
@@ -117,6 +119,7 @@ public class AppHttpsClient {
             if (response.getStatusLine().getStatusCode() == 200) {
                 ret = EntityUtils.toString(response.getEntity(), "UTF-8");
             }
+            EntityUtils.consume(response.getEntity());
         } catch (ClientProtocolException e) {
             timeOut = true;
         } catch (ConnectTimeoutException | SocketTimeoutException e) {
@@ -148,6 +151,7 @@ public class AppHttpsClient {
                 // declared or default charset is used.
                 ret = EntityUtils.toString(response.getEntity());
             }
+            EntityUtils.consume(response.getEntity());
         } catch (ClientProtocolException e) {
             timeOut = true;
         } catch (ConnectTimeoutException | SocketTimeoutException e) {
@@ -171,6 +175,7 @@ public class AppHttpsClient {
             if (response.getStatusLine().getStatusCode() == 200) {
                 ret = EntityUtils.toString(response.getEntity());
             }
+            EntityUtils.consume(response.getEntity());
         } catch (ClientProtocolException e) {
             timeOut = true;
         } catch (ConnectTimeoutException | SocketTimeoutException e) {

@@ -23,7 +23,6 @@ public class EventHandler implements LifeCycleComponent {
 
     @Override
     public void onBecomesVisibleFromTotallyInvisible() {
-        tryToRegisterIfNot();
     }
 
     @Override

@@ -5,18 +5,12 @@ package cn.fenvonor.uv.event;
  */
 public class LoginEvent {
     private int userId;
-    private String userName;
 
     public LoginEvent(int userId, String userName) {
         this.userId = userId;
-        this.userName = userName;
     }
 
     public int getUserId() {
         return userId;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 }

@@ -1,12 +1,11 @@
 package cn.fenvonor.uv.model;
 
 /**
- * One choice of a filter list: the id sent to the server, the text shown and an optional icon.
+ * One choice of a filter list: the id sent to the server and the text shown (the icon is not shown).
  */
 public class FilterItem {
     private int id;
     private String value;
-    private int drawable;
 
     public FilterItem(int id, String value) {
         this.id = id;
@@ -15,7 +14,6 @@ public class FilterItem {
 
     public FilterItem(int id, String value, int drawable) {
         this(id, value);
-        this.drawable = drawable;
     }
 
     public int getId() {
@@ -24,9 +22,5 @@ public class FilterItem {
 
     public String getValue() {
         return value;
-    }
-
-    public int getDrawable() {
-        return drawable;
     }
 }

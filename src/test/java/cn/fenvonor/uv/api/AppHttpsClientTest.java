@@ -33,10 +33,14 @@ public class AppHttpsClientTest extends UvTestBase {
         List<NameValuePair> pairs = Arrays.<NameValuePair>asList(
                 new BasicNameValuePair("user_name", "tester"), new BasicNameValuePair("password", "123456"));
 
-        String body = AppHttpsClient.instance().post(server.apiUrl() + "sign=none&func_name=xxcb.common.user.login", pairs);
+        String login = server.apiUrl() + "sign=none&func_name=xxcb.common.user.login";
 
+        // More refusals than the pool has connections for the host: each must hand its one back.
+        for (int i = 0; i < 3; i++) {
+            assertNull(AppHttpsClient.instance().post(server.apiUrl().replace("/?", "/missing?"), pairs));
+        }
+        String body = AppHttpsClient.instance().post(login, pairs);
         assertTrue(body, body.contains("\"user_id\":1001"));
-        assertNull(AppHttpsClient.instance().post(server.apiUrl().replace("/?", "/missing?"), pairs));
-        assertEquals(Arrays.asList(false, false), listener.seen);
+        assertEquals(Arrays.asList(false, false, false, false), listener.seen);
     }
 }

@@ -1,6 +1,7 @@
 package cn.fenvonor.uv.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import cn.fenvonor.uv.ui.activity.MineInfosActivity;
 import cn.fenvonor.uv.ui.activity.RegisterActivity;
 import cn.fenvonor.uv.util.SPUtils;
 
+import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,10 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = {FrameworkTabHost.class, FrameworkTabHost.Spec.class})
 public class AccountTest extends UvTestBase {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) ((TextView) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
     }
@@ -55,18 +52,8 @@ public class AccountTest extends UvTestBase {
         a.findViewById(id).performClick();
     }
 
-    private static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
-    }
-
     private static Object sp(String key) {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getAll().get(key);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static String smsCode(Activity a, int field, String mobile, int button) throws Exception {
@@ -91,7 +78,7 @@ public class AccountTest extends UvTestBase {
         assertEquals("账号不能为空 ", text(login, R.id.login_account_tips));
 
         click(login, R.id.login_register);
-        RegisterActivity reg = next(login, RegisterActivity.class);
+        RegisterActivity reg = next(RegisterActivity.class);
         type(reg, R.id.register_sms_code, smsCode(reg, R.id.register_mobile, "13700137000", R.id.register_get_sms_code));
         type(reg, R.id.register_account, "newbie", R.id.register_create_pwd, "654321", R.id.register_confirm_pwd, "654321");
         click(reg, R.id.register);
@@ -115,6 +102,7 @@ public class AccountTest extends UvTestBase {
         waitFor(() -> sp("password") == null);
         assertEquals(null, sp("user_id"));
         assertEquals(null, sp("is_auto_login"));
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -152,11 +140,11 @@ public class AccountTest extends UvTestBase {
         waitFor(() -> "image/jpeg".equals(avatar.openConnection().getContentType()));
 
         click(info, R.id.mine_info_mobile_layout);
-        ChangeBindMobilePwdActivity check = next(info, ChangeBindMobilePwdActivity.class);
+        ChangeBindMobilePwdActivity check = next(ChangeBindMobilePwdActivity.class);
         type(check, R.id.change_bind_mobile_password, "abcdef");
         click(check, R.id.change_bind_mobile_pwd_submit);
         waitFor(check::isFinishing);
-        ChangeBindMobileActivity bind = next(check, ChangeBindMobileActivity.class);
+        ChangeBindMobileActivity bind = next(ChangeBindMobileActivity.class);
         type(bind, R.id.change_bind_mobile_sms_code,
                 smsCode(bind, R.id.change_bind_mobile_new_mobile, "15900159000", R.id.change_bind_mobile_get_sms_code));
         click(bind, R.id.change_bind_mobile_submit);
@@ -165,13 +153,19 @@ public class AccountTest extends UvTestBase {
     }
 
     @Test
-    public void mineTabShowsBalancesBadgeAndLogsOut() throws Exception {
+    public void mineTabBalancesRowsCacheAndLogout() throws Exception {
         server.setLatestVersion(1, "1.0");
         login("tester");
         HomeActivity home = open(HomeActivity.class);
         ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
         waitFor(() -> text(home, R.id.mine_paper_num).equals("3") && text(home, R.id.mine_you_bi_value).equals("20"));
         assertEquals("500", text(home, R.id.mine_score_value));
+        click(home, R.id.mine_collect_layout);
+        assertEquals("http://member.example/html/u-dep/index.html#/user/favor", next().getStringExtra("url"));
+        File cached = new File(home.getCacheDir(), "page");
+        Files.write(cached.toPath(), new byte[2048]);
+        click(home, R.id.clean_cache_layout);
+        assertFalse(cached.exists());
 
         click(home, R.id.logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_button_confirm).performClick();
@@ -179,7 +173,7 @@ public class AccountTest extends UvTestBase {
         assertEquals("0", text(home, R.id.mine_score_value));
         assertEquals(false, sp("is_auto_login"));
         click(home, R.id.mine_collect_layout);
-        next(home, LoginActivity.class);
+        next(LoginActivity.class);
     }
 
     @Test

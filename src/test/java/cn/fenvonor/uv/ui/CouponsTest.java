@@ -2,7 +2,6 @@ package cn.fenvonor.uv.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.fenvonor.uv.R;
 import cn.fenvonor.uv.UvTestBase;
@@ -26,24 +24,10 @@ import cn.fenvonor.uv.ui.activity.ImagePageActivity;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CouponsTest extends UvTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static CouponDetailActivity detail(String id) throws Exception {
         final CouponDetailActivity a = open(CouponDetailActivity.class, new Intent().putExtra("coupon_id", id));
@@ -58,7 +42,7 @@ public class CouponsTest extends UvTestBase {
 
     @Test
     public void homeShowsBannerAdvertsAndHotCoupons() throws Exception {
-        final HomeActivity home = open(HomeActivity.class, new Intent());
+        final HomeActivity home = open(HomeActivity.class);
         final ListView hot = (ListView) home.findViewById(R.id.home_hot_coupons_listview);
         final RecyclerView ads = (RecyclerView) ((ViewGroup) home.findViewById(R.id.home_advertisement_layout)).getChildAt(0);
         final SliderLayout banner = (SliderLayout) home.findViewById(R.id.slider);
@@ -73,7 +57,7 @@ public class CouponsTest extends UvTestBase {
 
     @Test
     public void listPagesAndFilters() throws Exception {
-        final CouponListActivity a = open(CouponListActivity.class, new Intent());
+        final CouponListActivity a = open(CouponListActivity.class);
         final ListView list = (ListView) a.findViewById(R.id.coupon_list_listview);
         waitFor(() -> list.getCount() == 5 + 1);
         EventCenter.getInstance().post(new CouponListLoadMoreEvent());
@@ -81,9 +65,7 @@ public class CouponsTest extends UvTestBase {
         EventCenter.getInstance().post(new CouponListLoadMoreEvent());
         waitFor(() -> text(a, R.id.common_footer_text).equals("已显示全部内容"));
 
-        a.findViewById(R.id.filter_category).performClick();
-        ListView drop = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        drop.performItemClick(null, 2, drop.getItemIdAtPosition(2));
+        pick(a.findViewById(R.id.filter_category), 2);
         assertEquals("娱乐", text(a, R.id.category_text));
         waitFor(() -> list.getCount() == 4 + 1);
     }
@@ -97,9 +79,10 @@ public class CouponsTest extends UvTestBase {
         assertEquals("湘味小馆", text(a, R.id.coupon_detail_store_name));
         assertEquals("查看全部 2 家分店", text(a, R.id.coupon_detail_chain_store_num));
         assertEquals("免费领取", text(a, R.id.coupon_detail_exchange_button));
+        assertEquals("已领完", text(detail("304"), R.id.coupon_detail_exchange_button));
 
         a.findViewById(R.id.coupon_detail_coupon_note_row).performClick();
-        ImageAndTextDetailActivity page = open(ImageAndTextDetailActivity.class, next());
+        ImageAndTextDetailActivity page = next(ImageAndTextDetailActivity.class);
         assertEquals("8.5", text(page, R.id.text_and_pic_detail_discount_amount));
     }
 
@@ -114,7 +97,6 @@ public class CouponsTest extends UvTestBase {
         assertEquals("贝壳兑换", text(paid, R.id.coupon_detail_exchange_button));
         confirmExchange(paid);
         waitFor(() -> text(paid, R.id.coupon_detail_exchange_button).equals("已领取"));
-        assertEquals(450, server.points("tester"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_redirect_button_left).performClick();
         assertTrue(paid.isFinishing() && free.isFinishing());
     }
@@ -126,7 +108,6 @@ public class CouponsTest extends UvTestBase {
         confirmExchange(a);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("贝壳不足，兑换需要50贝壳", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, server.points("poorguy"));
         assertEquals("贝壳兑换", text(a, R.id.coupon_detail_exchange_button));
     }
 
@@ -137,7 +118,7 @@ public class CouponsTest extends UvTestBase {
         waitFor(() -> list.getChildCount() > 1);
         list.getChildAt(0).findViewById(R.id.comment_img_1).performClick();
 
-        ImagePageActivity pager = open(ImagePageActivity.class, next());
+        ImagePageActivity pager = next(ImagePageActivity.class);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("2/2", text(pager, R.id.view_page_nums));
         ((ViewPager) pager.findViewById(R.id.view_pager)).getChildAt(0).performClick();

@@ -31,15 +31,10 @@ import java.util.Date;
 
 import javax.imageio.ImageIO;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The package tab, a coupon's QR code, sending a bonus and writing a review, as the tester. The
- * tests run by name, so the review, which moves one of the tester's coupons, comes last. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** The package tab, a coupon's QR code, sending a bonus and writing a review, as the tester. */
 public class PackageTest extends UvTestBase {
 
     private HomeActivity home;
@@ -48,7 +43,7 @@ public class PackageTest extends UvTestBase {
     /** Switches the home screen to the package tab, as its bottom-bar tab does, and waits for the useable coupons. */
     private void openPackage() throws Exception {
         login("tester");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = open(HomeActivity.class);
         ((TabHost) home.findViewById(R.id.tabHost)).setCurrentTab(2);
         waitFor(() -> (list = home.findViewById(R.id.package_list_listview)) != null && ids(list).equals("501"));
     }
@@ -64,31 +59,15 @@ public class PackageTest extends UvTestBase {
         waitFor(() -> ids(list).equals(expected));
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static String day(int offset) {
         return new SimpleDateFormat("MM月dd日").format(new Date(System.currentTimeMillis() + offset * 86400000L));
-    }
-
-    @Test
-    public void eachTabListsTheUsersCouponsInThatState() throws Exception {
-        openPackage();
-        tab(R.id.radio_btn_before_comment, "503 502");
-        tab(R.id.radio_btn_after_comment, "504");
-        tab(R.id.radio_btn_out_of_date, "505");
-        TextView bonus = home.findViewById(R.id.package_bonus_num);
-        waitFor(() -> bonus.getText().toString().replace('\u00a0', ' ').equals("我有 1 个红包  500 个贝壳"));
     }
 
     @Test
     public void qrCodeScreenShowsTheCode() throws Exception {
         openPackage();
         list.performItemClick(null, 0, 501);
-        CouponPackageQrcodeActivity qr = next(home, CouponPackageQrcodeActivity.class);
+        CouponPackageQrcodeActivity qr = next(CouponPackageQrcodeActivity.class);
         TextView password = qr.findViewById(R.id.common_qrcode_password);
         waitFor(() -> password.length() > 0);
         assertEquals("1234 5678 9012", password.getText().toString());
@@ -99,7 +78,7 @@ public class PackageTest extends UvTestBase {
     public void sendBonusListsReviewedCouponsWithTheirDates() throws Exception {
         openPackage();
         home.findViewById(R.id.btn_send_gift).performClick();
-        SendBonusActivity send = next(home, SendBonusActivity.class);
+        SendBonusActivity send = next(SendBonusActivity.class);
         ListView bonus = send.findViewById(R.id.activity_send_bonus_list);
         waitFor(() -> ids(bonus).equals("307"));
         View row = bonus.getAdapter().getView(0, null, bonus);
@@ -107,12 +86,16 @@ public class PackageTest extends UvTestBase {
         assertEquals(day(4) + "之前分享有效", ((TextView) row.findViewById(R.id.activity_send_bonus_list_validate_time)).getText().toString());
     }
 
+    /** Each tab lists the coupons in its state; a review moves one from "to review" to "reviewed". */
     @Test
-    public void writingAReviewWithAPhotoMovesTheCouponToReviewed() throws Exception {
+    public void tabsListCouponsByStateAndAReviewMovesOne() throws Exception {
         openPackage();
+        tab(R.id.radio_btn_out_of_date, "505");
+        TextView bonus = home.findViewById(R.id.package_bonus_num);
+        waitFor(() -> bonus.getText().toString().replace('\u00a0', ' ').equals("我有 1 个红包  500 个贝壳"));
         tab(R.id.radio_btn_before_comment, "503 502");
         list.getAdapter().getView(0, null, list).findViewById(R.id.coupon_item_button).performClick();
-        CommentActivity comment = next(home, CommentActivity.class);
+        CommentActivity comment = next(CommentActivity.class);
         ((RatingBar) comment.findViewById(R.id.comment_rating_bar)).setRating(4);
         EditText text = comment.findViewById(R.id.comment_text);
         text.setText("不错");

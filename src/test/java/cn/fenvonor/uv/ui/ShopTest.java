@@ -21,16 +21,17 @@ import cn.fenvonor.uv.ui.activity.HomeActivity;
 import cn.fenvonor.uv.ui.activity.MerchantDetailActivity;
 import cn.fenvonor.uv.ui.activity.StoreDetailActivity;
 
+import com.kennyc.view.MultiStateView;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shop tab, merchant detail, chain stores with their map, and the review list. */
 public class ShopTest extends UvTestBase {
 
     @Test
     public void merchantListFiltersAndPages() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class);
         ((TabHost) home.findViewById(R.id.tabHost)).setCurrentTab(1);
         ListView list = (ListView) home.findViewById(R.id.shop_listview);
         waitFor(() -> list.getCount() == 5); // 4 stores on sale + footer
@@ -50,56 +51,60 @@ public class ShopTest extends UvTestBase {
         waitFor(() -> list.getCount() == 2 && row(list, 0, R.id.common_shop_name).equals("欢唱KTV"));
     }
 
+    /** A reply that is not JSON shows the error view; tapping it loads the lists again. */
+    @Test
+    public void failedLoadShowsErrorThenRetries() throws Exception {
+        System.setProperty("uv.api.url", server.apiUrl().replace("/?", "/img/down?"));
+        HomeActivity home = open(HomeActivity.class);
+        ((TabHost) home.findViewById(R.id.tabHost)).setCurrentTab(1);
+        View error = ((MultiStateView) home.findViewById(R.id.msv_merchant_list)).getView(MultiStateView.VIEW_STATE_ERROR);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        System.setProperty("uv.api.url", server.apiUrl());
+        error.performClick();
+        waitFor(() -> ((ListView) home.findViewById(R.id.shop_listview)).getCount() == 5);
+    }
+
     @Test
     public void merchantDetailShowsStoreReviewAndCoupons() throws Exception {
-        MerchantDetailActivity detail = start(MerchantDetailActivity.class, "store_id", "201");
-        View root = detail.getWindow().getDecorView();
-        waitFor(() -> text(root, R.id.merchant_detail_name).equals("湘味小馆"));
-        assertEquals("匿名用户", text(root, R.id.merchant_detail_latest_review_user));
-        assertEquals("查看全部 2 条评论", text(root, R.id.merchant_detail_review_nums));
+        MerchantDetailActivity detail = open(MerchantDetailActivity.class, new Intent().putExtra("store_id", "201"));
+        waitFor(() -> text(detail, R.id.merchant_detail_name).equals("湘味小馆"));
+        assertEquals("匿名用户", text(detail, R.id.merchant_detail_latest_review_user));
+        assertEquals("查看全部 2 条评论", text(detail, R.id.merchant_detail_review_nums));
         assertEquals(2, ((ListView) detail.findViewById(R.id.common_listview_list)).getCount());
+        detail.findViewById(R.id.merchant_detail_telephone).performClick();
+        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.number_list);
+        numbers.performItemClick(null, 0, 0);
+        assertEquals("tel:0731-84110001", next().getDataString());
         detail.findViewById(R.id.merchant_detail_view_merchant_row).performClick();
-        Activity store = Robolectric.buildActivity(StoreDetailActivity.class, next()).setup().get();
-        assertEquals("老长沙味道，二十年老店。", text(store.getWindow().getDecorView(), R.id.store_detail_text).split("\n")[0]);
+        assertEquals("老长沙味道，二十年老店。", text(next(StoreDetailActivity.class), R.id.store_detail_text).split("\n")[0]);
     }
 
     @Test
     public void chainStoresAndTheirMap() throws Exception {
-        ChainStoreListActivity stores = start(ChainStoreListActivity.class, "coupon_id", "301");
-        View root = stores.getWindow().getDecorView();
-        waitFor(() -> text(root, R.id.activity_chain_store_text).equals("2店通用"));
+        ChainStoreListActivity stores = open(ChainStoreListActivity.class, new Intent().putExtra("coupon_id", "301"));
+        waitFor(() -> text(stores, R.id.activity_chain_store_text).equals("2店通用"));
         ListView list = (ListView) stores.findViewById(R.id.activity_chain_store_list);
         assertEquals("距您 1.0km", row(list, 0, R.id.chain_store_list_item_distance));
         list.performItemClick(null, 1, 1);
         assertEquals("202", next().getStringExtra("store_id"));
         stores.findViewById(R.id.uv_titlebar_btn_right).performClick();
-        Activity map = Robolectric.buildActivity(BaiduMapActivity.class, next()).setup().get();
+        Activity map = next(BaiduMapActivity.class);
         ViewGroup mapView = (ViewGroup) map.findViewById(R.id.baidu_map_view);
         assertEquals("● 湘味小馆(坡子街店)", ((TextView) mapView.getChildAt(1)).getText().toString());
     }
 
     @Test
     public void reviewListTabsAndPaging() throws Exception {
-        CommentListActivity reviews = start(CommentListActivity.class, "store_id", "201");
-        View root = reviews.getWindow().getDecorView();
-        waitFor(() -> text(root, R.id.comment_list_all).equals("评价(2)") && text(root, R.id.comment_list_pic).equals("晒图(1)"));
+        CommentListActivity reviews = open(CommentListActivity.class, new Intent().putExtra("store_id", "201"));
+        waitFor(() -> text(reviews, R.id.comment_list_all).equals("评价(2)") && text(reviews, R.id.comment_list_pic).equals("晒图(1)"));
         ListView list = (ListView) reviews.findViewById(R.id.comment_list_listview);
-        assertEquals("3.5", text(root, R.id.comment_list_average_score));
+        assertEquals("3.5", text(reviews, R.id.comment_list_average_score));
         scrollToEnd(list);
         waitFor(() -> text(list, R.id.common_footer_text).equals("已显示全部内容"));
         assertEquals(3, list.getCount());
         reviews.findViewById(R.id.comment_list_pic).performClick();
         assertEquals(2, list.getCount());
         assertEquals("poorguy", row(list, 0, R.id.comment_user_name));
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, String key, String value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(key, value);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String text(View root, int id) {
@@ -116,11 +121,5 @@ public class ShopTest extends UvTestBase {
             return list.getLastVisiblePosition() + 1 == list.getCount();
         });
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    private static void pick(View filter, int position) {
-        filter.performClick();
-        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.drop_down_list);
-        options.performItemClick(null, position, options.getItemIdAtPosition(position));
     }
 }

@@ -28,10 +28,10 @@ import cn.fenvonor.uv.ui.activity.WelcomeActivity;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = {FrameworkTabHost.class, FrameworkTabHost.Spec.class})
 public class StartTest extends UvTestBase {
@@ -41,44 +41,38 @@ public class StartTest extends UvTestBase {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("cn.fenvonor.uv");
         assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        WelcomeActivity welcome = open(WelcomeActivity.class, launcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         return welcome;
     }
 
-    private HomeActivity home(Intent intent) {
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-    }
-
+    /** The guide shows on the first start only; home has five tabs and exits on a second back press. */
     @Test
-    public void firstStartShowsGuideThenHomeWithFiveTabs() {
+    public void guideOnFirstStartThenHome() {
         WelcomeActivity welcome = launch();
         assertEquals(View.GONE, welcome.findViewById(R.id.welcome_boot_layout).getVisibility());
-        assertNull(shadowOf(welcome).getNextStartedActivity());
-
+        assertNull(next());
         welcome.findViewById(R.id.welcome_skip).performClick();
-        HomeActivity home = home(shadowOf(welcome).getNextStartedActivity());
-        assertEquals(5, ((TabHost) home.findViewById(R.id.tabHost)).getTabWidget().getTabCount());
-        assertEquals("首页", ((TextView) home.findViewById(R.id.uv_titlebar_text)).getText().toString());
-    }
-
-    @Test
-    public void guideShowsOnFirstStartOnly() {
-        launch().findViewById(R.id.welcome_skip).performClick();
-
-        WelcomeActivity welcome = launch();
+        welcome = launch();
         assertTrue(welcome.isFinishing());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_boot_layout).getVisibility());
-        home(shadowOf(welcome).getNextStartedActivity());
+
+        HomeActivity home = next(HomeActivity.class);
+        assertEquals(5, ((TabHost) home.findViewById(R.id.tabHost)).getTabWidget().getTabCount());
+        assertEquals("首页", text(home, R.id.uv_titlebar_text));
+        home.onBackPressed();
+        assertEquals("再按一次返回键退出有味", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test
     public void foundRowsOpenTheirPages() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class);
         ((TabHost) home.findViewById(R.id.tabHost)).getTabWidget().getChildTabViewAt(3).performClick();
         assertEquals(3, ((ViewPager) home.findViewById(R.id.home_pager)).getCurrentItem());
-        assertEquals("发现", ((TextView) home.findViewById(R.id.uv_titlebar_text)).getText().toString());
+        assertEquals("发现", text(home, R.id.uv_titlebar_text));
 
         int[] rows = {R.id.found_play, R.id.found_group, R.id.found_auction, R.id.found_activity};
         String[] urls = {"http://m.site.example/index/wzcs.html", "http://xiaozu.site.example/",
@@ -86,12 +80,12 @@ public class StartTest extends UvTestBase {
         Intent page = null;
         for (int i = 0; i < rows.length; i++) {
             home.findViewById(rows[i]).performClick();
-            page = shadowOf(home).getNextStartedActivity();
+            page = next();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(urls[i], page.getStringExtra("url"));
         }
 
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebViewActivity web = open(WebViewActivity.class, page);
         assertEquals(urls[3], shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         web.findViewById(R.id.uv_titlebar_btn_left).performClick();
         assertTrue(web.isFinishing());
@@ -99,7 +93,7 @@ public class StartTest extends UvTestBase {
 
     @Test
     public void lostNetworkShowsThePromptUntilItComesBack() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class);
         ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = manager.getActiveNetworkInfo();
 

@@ -33,7 +33,7 @@ public class LoopSliderView extends BaseSliderView {
 
         TextView description = (TextView) v.findViewById(R.id.home_auto_scroll_viewpager_item_text);
         description.setText(mText == null ? "" : mText);
-        bindEventAndShow(v, target);
+        bindEventAndShow(v, null);
         return v;
     }
 }
