@@ -71,7 +71,8 @@ final class Store {
 
     final Seed s;
     final Map<String, String> smsCodes = new HashMap<String, String>();
-    final List<String> signKeys = new ArrayList<String>();
+    /** "uniq_id key" to its expiry, in seconds. */
+    final Map<String, Long> signKeys = new HashMap<String, Long>();
     final List<byte[]> uploads = new ArrayList<byte[]>();
     final List<Map<String, String>> crashes = new ArrayList<Map<String, String>>();
     String base = "http://127.0.0.1";

@@ -158,9 +158,11 @@ public final class StubServer {
                 System.out.println("[stub crash] report " + r.get("title"));
                 data = Store.obj();
             } else if ("xxcb.common.common.signkey".equals(func)) {
+                // A key per uniq_id, good for ten minutes.
                 String key = new BigInteger(128, random).toString(16);
-                st.signKeys.add(key);
-                data = Store.obj("sign_key", key);
+                long expiry = Store.now() + 600;
+                st.signKeys.put(r.query.get("uniq_id") + " " + key, expiry);
+                data = Store.obj("sign_key", key, "exp_time", String.valueOf(expiry));
             } else {
                 String sign = r.query.get("sign");
                 if (sign != null && !sign.equals("none")) checkSign(r, sign);
@@ -182,13 +184,17 @@ public final class StubServer {
         return reply;
     }
 
-    /** Accepts the call when the sign matches md5(fixed pairs + body pairs + key) for a key this server gave out. */
+    /** Accepts the call when the sign matches md5(fixed pairs + body pairs + key) for an unexpired key of its uniq_id. */
     private void checkSign(Req r, String sign) {
         Map<String, String> q = r.query;
         String text = "app_id=" + q.get("app_id") + "&be_from=" + q.get("be_from") + "&charset=" + q.get("charset")
                 + "&data_type=" + q.get("data_type") + "&func_name=" + q.get("func_name") + "&time=" + q.get("time")
                 + "&uniq_id=" + q.get("uniq_id") + "&version=" + q.get("version") + r.signedBody();
-        for (String k : st.signKeys) if (md5(text + k).equals(sign)) return;
+        for (Map.Entry<String, Long> k : st.signKeys.entrySet()) {
+            String[] uniqAndKey = k.getKey().split(" ");
+            if (uniqAndKey[0].equals(q.get("uniq_id")) && k.getValue() >= Store.now()
+                    && md5(text + uniqAndKey[1]).equals(sign)) return;
+        }
         throw new Req.Fail("签名错误");
     }
 
