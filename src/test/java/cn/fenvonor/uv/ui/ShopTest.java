@@ -96,15 +96,19 @@ public class ShopTest extends UvTestBase {
     @Test
     public void reviewListTabsAndPaging() throws Exception {
         CommentListActivity reviews = open(CommentListActivity.class, new Intent().putExtra("store_id", "201"));
-        waitFor(() -> text(reviews, R.id.comment_list_all).equals("评价(2)") && text(reviews, R.id.comment_list_pic).equals("晒图(1)"));
         ListView list = (ListView) reviews.findViewById(R.id.comment_list_listview);
+        // Both tabs' first pages are in before paging: each answer sets the one shared footer.
+        reviews.findViewById(R.id.comment_list_pic).performClick();
+        waitFor(() -> list.getCount() == 2);
+        assertEquals("poorguy", row(list, 0, R.id.comment_user_name));
+        reviews.findViewById(R.id.comment_list_all).performClick();
+        waitFor(() -> list.getCount() == 3);
+        assertEquals("评价(2)", text(reviews, R.id.comment_list_all));
+        assertEquals("晒图(1)", text(reviews, R.id.comment_list_pic));
         assertEquals("3.5", text(reviews, R.id.comment_list_average_score));
         scrollToEnd(list);
         waitFor(() -> text(list, R.id.common_footer_text).equals("已显示全部内容"));
         assertEquals(3, list.getCount());
-        reviews.findViewById(R.id.comment_list_pic).performClick();
-        assertEquals(2, list.getCount());
-        assertEquals("poorguy", row(list, 0, R.id.comment_user_name));
     }
 
     private static String text(View root, int id) {
@@ -116,10 +120,14 @@ public class ShopTest extends UvTestBase {
     }
 
     private static void scrollToEnd(ListView list) throws Exception {
+        // Scrolling stops while the end is in view: a layout still due may move the list back.
         waitFor(() -> {
             list.scrollListBy(list.getHeight());
-            return list.getLastVisiblePosition() + 1 == list.getCount();
+            if (list.getLastVisiblePosition() + 1 != list.getCount()) {
+                return false;
+            }
+            shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            return true;
         });
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }
