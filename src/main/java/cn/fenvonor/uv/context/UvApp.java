@@ -61,8 +61,6 @@ public class UvApp extends Application {
 
         mUvApi = new UvApi(this, AppHttpsClient.instance());
 
-        NetworkStatusManager.getInstance().startListening(this);
-
         // The screens read the position back from the preferences as Strings.
         mLocationClient = new LocationClient(this);
         mLocationClient.registerLocationListener(new BDLocationListener() {

@@ -28,6 +28,7 @@ import cn.fenvonor.uv.ui.activity.WelcomeActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,8 +92,10 @@ public class StartTest extends UvTestBase {
         assertTrue(web.isFinishing());
     }
 
+    /** Also after Home was closed and opened again in the same process. */
     @Test
     public void lostNetworkShowsThePromptUntilItComesBack() {
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
         HomeActivity home = open(HomeActivity.class);
         ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = manager.getActiveNetworkInfo();

@@ -221,6 +221,7 @@ public class HomeActivity extends XActivity {
             }
 
         }).tryToRegisterIfNot();
+        NetworkStatusManager.getInstance().startListening(this);
 
         // Auto-login runs as an event so it takes the same path as a login requested from
         // elsewhere.
