@@ -9,17 +9,20 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.fenvonor.uv.R;
 import cn.fenvonor.uv.UvTestBase;
 import cn.fenvonor.uv.event.CouponListLoadMoreEvent;
 import cn.fenvonor.uv.event.EventCenter;
+import cn.fenvonor.uv.event.RequestAccount;
 import cn.fenvonor.uv.ui.activity.CommentListActivity;
 import cn.fenvonor.uv.ui.activity.CouponDetailActivity;
 import cn.fenvonor.uv.ui.activity.CouponListActivity;
 import cn.fenvonor.uv.ui.activity.HomeActivity;
 import cn.fenvonor.uv.ui.activity.ImageAndTextDetailActivity;
 import cn.fenvonor.uv.ui.activity.ImagePageActivity;
+import cn.fenvonor.uv.util.SPUtils;
 
 import com.daimajia.slider.library.SliderLayout;
 
@@ -84,6 +87,15 @@ public class CouponsTest extends UvTestBase {
         a.findViewById(R.id.coupon_detail_coupon_note_row).performClick();
         ImageAndTextDetailActivity page = next(ImageAndTextDetailActivity.class);
         assertEquals("8.5", text(page, R.id.text_and_pic_detail_discount_amount));
+
+        login("lily");
+        open(HomeActivity.class);
+        EventCenter.getInstance().post(new RequestAccount());
+        waitFor(() -> Integer.valueOf(80).equals(SPUtils.get(a, "bei_ke", 0)));
+        detail("302").findViewById(R.id.coupon_detail_coupon_note_row).performClick();
+        page = next(ImageAndTextDetailActivity.class);
+        page.findViewById(R.id.text_and_pic_detail_exchange_button).performClick();
+        assertEquals("80 贝壳", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exchange_my_point)).getText().toString());
     }
 
     @Test

@@ -105,8 +105,6 @@ public class ImageAndTextDetailActivity extends XActivity {
                             exchangeCoupon();
                             break;
                         default:
-                            // myPoint is never assigned in this class, so the dialog is always
-                            // given 0 for it.
                             mExchangeDialog = new ExchangeDialog(ImageAndTextDetailActivity.this, couponName, point, myPoint);
                             mExchangeDialog.setOnButtonClickListener(new ExchangeDialog.OnButtonClickListener() {
                                 @Override
@@ -223,6 +221,7 @@ public class ImageAndTextDetailActivity extends XActivity {
         content = result.getSummary();
         imageUrl = result.getCouponImage();
         couponName = result.getCouponName();
+        myPoint = (int) SPUtils.get(this, "bei_ke", 0);
         setBottomInfo();
 
         // Loading starts only after the cookies are synced, so the page request carries the app
