@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -31,11 +33,14 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,12 +157,24 @@ public class AccountTest extends UvTestBase {
         assertEquals("15900159000", text(info, R.id.mine_info_moblie_value));
     }
 
+    /** Taps a Mine row while logged out and logs in on the screen it opens, Home stopped below it. */
+    private static void logInFromMine(ActivityController<HomeActivity> home, String account, String password) throws Exception {
+        click(home.get(), R.id.mine_collect_layout);
+        home.pause().stop();
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.login_account, account, R.id.login_password, password);
+        click(login, R.id.login_btn);
+        waitFor(login::isFinishing);
+        home.restart().resume();
+    }
+
     @Test
     public void mineTabBalancesRowsCacheAndLogout() throws Exception {
         server.setLatestVersion(1, "1.0");
-        login("tester");
-        HomeActivity home = open(HomeActivity.class);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
+        logInFromMine(controller, "tester", "123456");
         waitFor(() -> text(home, R.id.mine_paper_num).equals("3") && text(home, R.id.mine_you_bi_value).equals("20"));
         assertEquals("500", text(home, R.id.mine_score_value));
         click(home, R.id.mine_collect_layout);
@@ -167,13 +184,16 @@ public class AccountTest extends UvTestBase {
         click(home, R.id.clean_cache_layout);
         assertFalse(cached.exists());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         click(home, R.id.logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_button_confirm).performClick();
         waitFor(() -> text(home, R.id.mine_account_name).equals("未登录"));
         assertEquals("0", text(home, R.id.mine_score_value));
+        assertEquals(View.GONE, home.findViewById(R.id.mine_paper_num).getVisibility());
         assertEquals(false, sp("is_auto_login"));
-        click(home, R.id.mine_collect_layout);
-        next(LoginActivity.class);
+        logInFromMine(controller, "lily", "abcdef");
+        waitFor(() -> text(home, R.id.mine_paper_num).equals("1"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mine_paper_num).getVisibility());
     }
 
     @Test

@@ -178,6 +178,7 @@ public class MineFragment extends BaseFragment {
 					beikeImg.setText("0");
 					youbiImg.setText("0");
 					accountName.setText("未登录");
+					paperNumValue.setVisibility(View.GONE);
 					// logoutDialog is only assigned when the user taps logout while logged in, so
 					// this line assumes the logout came through that dialog.
 					logoutDialog.dismiss();
@@ -372,6 +373,7 @@ public class MineFragment extends BaseFragment {
 			// RequestAccount asks for current balances; the answer comes back as UpdateAcountEvent
 			// and overwrites the stored values shown just above.
 			EventCenter.getInstance().post(new RequestAccount());
+			mCouponMessageTotalAction.setUser_id(Integer.parseInt(SPUtils.get(getActivity(), "user_id", -1)+""));
 			loadData(1033, mGouponMessageTotalCallbacks, mCouponMessageTotalAction);
 		}
 	}
