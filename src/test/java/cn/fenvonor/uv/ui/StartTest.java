@@ -12,10 +12,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.AsyncTaskLoader;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import cn.fenvonor.uv.FrameworkTabHost;
@@ -25,13 +29,17 @@ import cn.fenvonor.uv.ui.activity.HomeActivity;
 import cn.fenvonor.uv.ui.activity.WebViewActivity;
 import cn.fenvonor.uv.ui.activity.WelcomeActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = {FrameworkTabHost.class, FrameworkTabHost.Spec.class})
@@ -90,6 +98,29 @@ public class StartTest extends UvTestBase {
         assertEquals(urls[3], shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         web.findViewById(R.id.uv_titlebar_btn_left).performClick();
         assertTrue(web.isFinishing());
+    }
+
+    /** Home's first loads answer while Mine is shown: back on Home they are listed and the refresh has ended. */
+    @Test
+    public void homeTabShowsWhatLoadedWhileAway() throws Exception {
+        HomeActivity home = open(HomeActivity.class);
+        TabWidget tabs = ((TabHost) home.findViewById(R.id.tabHost)).getTabWidget();
+        LoaderManager loaders = home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.home_pager + ":0").getLoaderManager();
+        while (loaders.getLoader(11) == null) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        tabs.getChildTabViewAt(4).performClick();
+        Field task = AsyncTaskLoader.class.getDeclaredField("mTask");
+        task.setAccessible(true);
+        waitFor(() -> task.get(loaders.getLoader(11)) == null && task.get(loaders.getLoader(12)) == null
+                && task.get(loaders.getLoader(13)) == null);
+
+        tabs.getChildTabViewAt(0).performClick();
+        ListView hot = (ListView) home.findViewById(R.id.home_hot_coupons_listview);
+        PtrFrameLayout refresh = (PtrFrameLayout) home.findViewById(R.id.home_ptr_frame);
+        waitFor(() -> hot.getCount() == 2 + 4 + 1 && !refresh.isRefreshing());
     }
 
     /** Also after Home was closed and opened again in the same process. */
