@@ -90,7 +90,8 @@ public class UvApi {
             fixedQueryString = getFixedSystemParams();
         }
 
-        // Gives RELEASE_API_URL + fixed pairs + "&key=value" for each per-call parameter.
+        // Gives the base URL + fixed pairs + "&key=value" for each per-call parameter. The base URL
+        // is the system property uv.api.url, or RELEASE_API_URL when it is not set.
         return System.getProperty("uv.api.url", RELEASE_API_URL) + fixedQueryString + buildQueryString(params);
     }
 

@@ -1,7 +1,8 @@
 package cn.fenvonor.uv.event;
 
 /**
- * Posted after a successful login with the user's id and name.
+ * Posted after a successful login; it holds only the user's id. The constructor also takes the
+ * user name, but does not keep it.
  */
 public class LoginEvent {
     private int userId;

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Coupon detail request. user_id is an int, so it is never null and is always posted (0 when
+ * no one is logged in); coupon_id and the coordinates are left out while null.
+ */
 public class CouponCouponDetailAction implements Parcelable {
     private String coupon_id;
     private int user_id;

@@ -3,6 +3,11 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Coupon list request. Null fields are left out, so a null page_no asks for the first page.
+ * request_type is an int and is always posted too; the loader copies it into the result so the
+ * screen knows whether to replace or append.
+ */
 public class CouponCouponListAction implements Parcelable {
     private String category;
     private String area;

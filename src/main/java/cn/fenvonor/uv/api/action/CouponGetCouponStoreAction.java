@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Stores of one coupon. The only field, coupon_id, is posted under its exact name and is left
+ * out while null.
+ */
 public class CouponGetCouponStoreAction implements Parcelable {
     private String coupon_id;
 

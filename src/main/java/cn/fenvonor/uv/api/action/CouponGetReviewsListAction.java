@@ -3,6 +3,11 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Review list request for a coupon or a store. image "1" asks for reviews with images only, and
+ * a null page_no asks for the first page. request_type is an int, so it is always posted; the
+ * loader copies it into the result.
+ */
 public class CouponGetReviewsListAction implements Parcelable {
     private String coupon_id;
     private String store_id;

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Message count request. user_id is an int, so it is never null and is always posted, even
+ * before it is set.
+ */
 public class CouponMessageTotalAction implements Parcelable {
     private int user_id;
 

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Detail of one coupon the user holds: id is the held coupon's id, not the coupon_id. Both
+ * fields are posted under their exact names and left out while null.
+ */
 public class CouponMyCouponDetailAction implements Parcelable {
     private String id;
     private String user_id;

@@ -3,6 +3,11 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * The user's coupon package. coupon_status picks the tab (1 usable, 2 to review, 3 reviewed,
+ * 4 expired) and a null page_no asks for the first page. request_type is an int, so it is
+ * always posted; the loader copies it into the result.
+ */
 public class CouponMyCouponListAction implements Parcelable {
     private String user_id;
     private String coupon_status;

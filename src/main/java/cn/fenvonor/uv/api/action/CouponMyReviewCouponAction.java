@@ -3,6 +3,11 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Coupons that earned a gift after review. total "1" asks only for the gift and shell counts,
+ * "0" for the list page. request_type is an int, so it is always posted; the loader copies it
+ * into the result.
+ */
 public class CouponMyReviewCouponAction implements Parcelable {
     private String user_id;
     private String total;

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Store detail request. The only field, store_id, is posted under its exact name and is left
+ * out while null.
+ */
 public class CouponStoreInfoAction implements Parcelable {
     private String store_id;
 

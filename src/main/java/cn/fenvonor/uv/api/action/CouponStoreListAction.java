@@ -3,6 +3,11 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Store list request. is_preferential "1" asks only for stores with a coupon on offer; the
+ * coordinates are the user's position. Null fields are left out, and request_type, an int, is
+ * always posted; the loader copies it into the result.
+ */
 public class CouponStoreListAction implements Parcelable {
     private String latitude;
     private String longitude;

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Uploads one review photo. image holds the picture as a Base64 string, so the post body can be
+ * large; user_id and image are left out while null.
+ */
 public class CouponUploadImgAction implements Parcelable {
     private String user_id;
     private String image;

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Sets the user's avatar. image holds the picture as a Base64 string; user_id and image are
+ * posted under their exact names and left out while null.
+ */
 public class UserChangeAvatarAction implements Parcelable {
     private String user_id;
     private String image;

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Password change for a logged-in user. Sent signed, so field declaration order feeds the
+ * signed string: user_id, password (the current one), new_pwd.
+ */
 public class UserChangePwdAction implements Parcelable {
     private String user_id;
     private String password;

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Checks the logged-in user's password before the bound mobile is changed. Sent signed, so
+ * field declaration order feeds the signed string: user_id, password.
+ */
 public class UserCheckUserAction implements Parcelable {
     private String user_id;
     private String password;

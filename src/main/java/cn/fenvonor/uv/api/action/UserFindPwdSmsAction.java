@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Asks for the SMS code that lets a forgotten password be reset. The only field, mobile, is
+ * posted under its exact name and is left out while null.
+ */
 public class UserFindPwdSmsAction implements Parcelable {
     private String mobile;
 

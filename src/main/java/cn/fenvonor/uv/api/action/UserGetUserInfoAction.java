@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Profile request. The only field, user_id, is posted under its exact name and is left out
+ * while null.
+ */
 public class UserGetUserInfoAction implements Parcelable {
     private String user_id;
 

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Login request. Sent signed, so field declaration order feeds the signed string: user_name,
+ * password. Null fields are left out of the post.
+ */
 public class UserLoginAction implements Parcelable {
     private String user_name;
     private String password;

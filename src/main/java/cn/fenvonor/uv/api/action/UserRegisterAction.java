@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Registration request. Sent signed, so field declaration order feeds the signed string:
+ * user_name, password, code (the SMS code), mobile.
+ */
 public class UserRegisterAction implements Parcelable {
     private String user_name;
     private String password;

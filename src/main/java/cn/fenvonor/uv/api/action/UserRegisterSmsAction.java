@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Asks for the SMS code needed to register. The only field, mobile, is posted under its exact
+ * name and is left out while null.
+ */
 public class UserRegisterSmsAction implements Parcelable {
     private String mobile;
 

@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Resets a forgotten password with the SMS code. Sent signed, so field declaration order feeds
+ * the signed string: code, mobile, pwd, repeat_pwd.
+ */
 public class UserResetPwdAction implements Parcelable {
     private String code;
     private String mobile;

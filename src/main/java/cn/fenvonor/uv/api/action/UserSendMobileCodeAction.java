@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Sends an SMS code to the new mobile when the bound mobile is changed. user_id and mobile are
+ * posted under their exact names and left out while null.
+ */
 public class UserSendMobileCodeAction implements Parcelable {
     private String user_id;
     private String mobile;

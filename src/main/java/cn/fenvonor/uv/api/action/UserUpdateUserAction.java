@@ -3,6 +3,10 @@ package cn.fenvonor.uv.api.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Binds a new mobile to the user once the SMS code is entered. Fields are posted under their
+ * exact names and left out while null.
+ */
 public class UserUpdateUserAction implements Parcelable {
     private String user_id;
     private String mobile;

@@ -5,14 +5,23 @@ import cn.fenvonor.uv.model.CouponInfo;
 import java.util.List;
 
 /**
- * request_type is not sent by the server: the loader copies it from the action.
+ * Description: CouponCouponList Class
+ * api Interface Class
  */
+
 public class CouponCouponListResult extends RequestResult {
-    private List<CouponInfo> list;
-    private int request_type;
+    private List<CouponInfo> list;  //当前页的优惠券列表
+    /**
+     * Not sent by the server: the loader copies it from the action.
+     */
+    private int request_type;   //请求类型（RequestType序号：LATEST刷新，MORE加载更多）
 
     public List<CouponInfo> getList() {
         return list;
+    }
+
+    public void setList(List<CouponInfo> list) {
+        this.list = list;
     }
 
     public int getRequest_type() {

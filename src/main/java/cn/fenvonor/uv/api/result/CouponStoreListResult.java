@@ -5,14 +5,23 @@ import cn.fenvonor.uv.model.MerchantInfo;
 import java.util.List;
 
 /**
- * request_type is not sent by the server: the loader copies it from the action.
+ * Description: CouponStoreList Class
+ * api Interface Class
  */
+
 public class CouponStoreListResult extends RequestResult {
-    private List<MerchantInfo> list;
-    private int request_type;
+    private List<MerchantInfo> list;    //当前页的门店列表
+    /**
+     * Not sent by the server: the loader copies it from the action.
+     */
+    private int request_type;   //请求类型（RequestType序号：LATEST刷新，MORE加载更多）
 
     public List<MerchantInfo> getList() {
         return list;
+    }
+
+    public void setList(List<MerchantInfo> list) {
+        this.list = list;
     }
 
     public int getRequest_type() {

@@ -1,17 +1,30 @@
 package cn.fenvonor.uv.api.result;
 
 /**
- * Base of every result: the envelope keys that sit beside the data keys. error_type "0" is success.
+ * Description: RequestResult Class
+ * api Interface Class
  */
+
 public class RequestResult {
-    private String error_type;
-    private String error_msg;
+    /**
+     * Base of every result: these envelope keys sit beside the data keys in every response.
+     */
+    private String error_type;  //错误类型，"0"表示成功
+    private String error_msg;   //错误信息，失败时给用户看的提示
 
     public String getError_type() {
         return error_type;
     }
 
+    public void setError_type(String error_type) {
+        this.error_type = error_type;
+    }
+
     public String getError_msg() {
         return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
     }
 }

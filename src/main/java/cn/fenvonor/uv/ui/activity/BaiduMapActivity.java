@@ -20,21 +20,23 @@ import java.util.ArrayList;
  */
 public class BaiduMapActivity extends XActivity {
 
+    private TitlebarHolder mTitlebarHolder;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baidu_map);
 
-        TitlebarHolder titlebarHolder = new TitlebarHolder(this);
-        titlebarHolder.text.setText("商家地图");
-        titlebarHolder.btnLeft.setBackgroundResource(R.drawable.btn_back);
-        titlebarHolder.btnLeft.setOnClickListener(new View.OnClickListener() {
+        mTitlebarHolder = new TitlebarHolder(this);
+        mTitlebarHolder.text.setText("商家地图");
+        mTitlebarHolder.btnLeft.setBackgroundResource(R.drawable.btn_back);
+        mTitlebarHolder.btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titlebarHolder.hideRightButton();
+        mTitlebarHolder.btnRight.hide();
 
         MapView mapView = (MapView) findViewById(R.id.baidu_map_view);
         Bundle bundle = getIntent().getExtras();

@@ -15,21 +15,23 @@ import in.srain.cube.app.XActivity;
  */
 public class StoreDetailActivity extends XActivity {
 
+    private TitlebarHolder mTitlebarHolder;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_detail);
 
-        TitlebarHolder titlebarHolder = new TitlebarHolder(this);
-        titlebarHolder.text.setText("商家介绍");
-        titlebarHolder.btnLeft.setBackgroundResource(R.drawable.btn_back);
-        titlebarHolder.btnLeft.setOnClickListener(new View.OnClickListener() {
+        mTitlebarHolder = new TitlebarHolder(this);
+        mTitlebarHolder.text.setText("商家介绍");
+        mTitlebarHolder.btnLeft.setBackgroundResource(R.drawable.btn_back);
+        mTitlebarHolder.btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titlebarHolder.hideRightButton();
+        mTitlebarHolder.btnRight.hide();
 
         ((TextView) findViewById(R.id.store_detail_text)).setText(Html.fromHtml(getIntent().getExtras().getString("store_detail")));
     }
