@@ -1,6 +1,7 @@
 // Stand-in for the UV app's backend API (test and local use only): the HTTP server itself.
 // It answers the app's API calls from an in-memory store seeded from stubs/server/seed.json,
-// and also serves the update check, placeholder images, uploads and crash-report posts.
+// and also serves the update check, placeholder images, uploads and crash-report posts, and,
+// through the http.proxyHost/http.proxyPort setting, the app's avatar URLs.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -10,13 +11,18 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -44,6 +50,7 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
+    private ServerSocket proxy;
     private ExecutorService pool;
 
     private StubServer(Store st) {
@@ -70,13 +77,32 @@ public final class StubServer {
         });
         s.server.setExecutor(s.pool);
         s.server.start();
+        s.proxy = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+        s.pool.execute(() -> {
+            while (!s.proxy.isClosed()) {
+                try {
+                    Socket c = s.proxy.accept();
+                    s.pool.execute(() -> s.proxied(c));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
         return s;
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException e) {
+            // already closed
+        }
         pool.shutdownNow();
     }
+
+    /** The loopback port that http.proxyHost/http.proxyPort point at, for the app's avatar URLs. */
+    public int proxyPort() { return proxy.getLocalPort(); }
 
     public String apiUrl() { return st.base + "/?"; }
 
@@ -107,6 +133,7 @@ public final class StubServer {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("UV stand-in API server: " + s.apiUrl());
         System.out.println("update check: " + s.checkUrl());
+        System.out.println("avatar hosts: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + s.proxyPort());
         Thread.currentThread().join();
     }
 
@@ -227,7 +254,7 @@ public final class StubServer {
             send(ex, 200, "image/jpeg", st.uploads.get(Integer.parseInt(name) - 1));
         } else if (part[0].equals("avatar") && part.length == 2 && st.user(name) != null) {
             User u = st.user(name);
-            send(ex, 200, u.avatar == null ? "image/png" : "image/jpeg", u.avatar == null ? png("avatar" + name) : u.avatar);
+            send(ex, 200, u.avatar == null ? "image/png" : "image/jpeg", avatar(u));
         } else if (part[0].equals("coupon") && part.length == 2 && name.matches("\\d{1,9}") && st.coupon(Integer.parseInt(name)) != null) {
             Coupon c = st.coupon(Integer.parseInt(name));
             String html = "<html><head><meta charset=\"utf-8\"><title>" + c.name + "</title></head><body><h1>"
@@ -235,6 +262,42 @@ public final class StubServer {
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] avatar(User u) throws IOException {
+        return u.avatar == null ? png("avatar" + u.id) : u.avatar;
+    }
+
+    /**
+     * One request that came through the proxy setting, whatever its host: its request line carries
+     * the absolute URL. A func=getAvatar query gets the avatar stored for its user_id.
+     */
+    private void proxied(Socket c) {
+        try (Socket socket = c) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+            String line = in.readLine();
+            for (String h = line; h != null && !h.isEmpty(); h = in.readLine()) {
+                // headers are not needed
+            }
+            Map<String, String> q = new Req(line == null ? null : URI.create(line.split(" ")[1]).getRawQuery(), null).query;
+            String status = "404 Not Found", type = "text/plain; charset=utf-8";
+            byte[] body = "not found".getBytes(StandardCharsets.UTF_8);
+            synchronized (st) {
+                User u = st.user(q.get("user_id"));
+                if ("getAvatar".equals(q.get("func")) && u != null) {
+                    status = "200 OK";
+                    type = u.avatar == null ? "image/png" : "image/jpeg";
+                    body = avatar(u);
+                }
+            }
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(body);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
     }
 

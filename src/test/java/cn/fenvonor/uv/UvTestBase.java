@@ -32,7 +32,8 @@ import stub.server.StubServer;
 
 /**
  * Runs the app under Robolectric against the stand-in server: one server a test class, the app's
- * settings pointed at it, and the app-wide event bus emptied after each test.
+ * settings (and the HTTP proxy that the avatar URLs go through) pointed at it, and the app-wide
+ * event bus emptied after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class UvTestBase {
@@ -45,6 +46,8 @@ public abstract class UvTestBase {
         System.setProperty("uv.api.url", server.apiUrl());
         System.setProperty("uv.check.url", server.checkUrl());
         System.setProperty("uv.location", "28.19,112.97");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.proxyPort()));
     }
 
     @AfterClass

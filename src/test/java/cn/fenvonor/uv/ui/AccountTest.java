@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +135,7 @@ public class AccountTest extends UvTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileShowsUserNewAvatarAndMobile() throws Exception {
         login("lily");
         MineInfosActivity info = open(MineInfosActivity.class);
@@ -139,10 +145,14 @@ public class AccountTest extends UvTestBase {
         click(info, R.id.mine_info_avatar_layout);
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList("/sdcard/a.jpg"))));
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
+        Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         URL avatar = new URL(server.checkUrl().replace("update.json", "avatar/1003"));
         waitFor(() -> "image/jpeg".equals(avatar.openConnection().getContentType()));
+        ImageView shown = (ImageView) ((ViewGroup) open(MineInfosActivity.class).findViewById(R.id.mine_info_avatar)).getChildAt(0);
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
+                && (((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(125, 125) & 0xf0f0f0) == 0xf00000);
 
         click(info, R.id.mine_info_mobile_layout);
         ChangeBindMobilePwdActivity check = next(ChangeBindMobilePwdActivity.class);
