@@ -314,6 +314,7 @@ final class Coupons {
         if (images != null) for (String i : images.split("###")) if (!i.trim().isEmpty()) v.images.add(i.trim());
         st.s.reviews.add(v);
         h.status = 3;
+        u.point += 5;
         return Store.obj("split", v.split, "insert_id", v.id);
     }
 }

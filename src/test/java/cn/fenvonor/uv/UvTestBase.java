@@ -18,6 +18,8 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import me.iwf.photopicker.PhotoPickerActivity;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -117,6 +119,20 @@ public abstract class UvTestBase {
         filter.performClick();
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         options.performItemClick(null, position, options.getItemIdAtPosition(position));
+    }
+
+    /** Opens the photo picker that the screen started, ticks these files of the pictures folder, taps 完成 and hands its answer back. */
+    protected static void pickPhotos(Activity screen, String... names) {
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        PhotoPickerActivity picker = open(PhotoPickerActivity.class, started);
+        ListView list = (ListView) picker.findViewById(android.R.id.list);
+        for (String name : names) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (list.getItemAtPosition(i).equals(name)) list.performItemClick(null, i, i);
+            }
+        }
+        picker.findViewById(android.R.id.button1).performClick();
+        shadowOf(screen).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Stores the seeded user as logged in, as LoginActivity does after a successful login. */

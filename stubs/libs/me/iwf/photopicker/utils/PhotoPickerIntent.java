@@ -3,22 +3,23 @@ package me.iwf.photopicker.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import me.iwf.photopicker.PhotoPickerActivity;
+
 /**
- * Stand-in for the iwf PhotoPicker library's PhotoPickerIntent (not served): asks the device's
- * picker for images instead of the library's own picker screen. Callers read the chosen paths from
- * the string-list extra "SELECTED_PHOTOS", which the device's picker does not fill (tests hand it in).
+ * Stand-in for the iwf PhotoPicker library's PhotoPickerIntent (not served): starts the stand-in
+ * picker screen, PhotoPickerActivity, which returns the chosen paths in "SELECTED_PHOTOS".
  */
 public class PhotoPickerIntent extends Intent {
 
     public PhotoPickerIntent(Context context) {
-        super(ACTION_GET_CONTENT);
-        setType("image/*");
+        super(context, PhotoPickerActivity.class);
     }
 
     public void setPhotoCount(int photoCount) {
-        putExtra(EXTRA_ALLOW_MULTIPLE, photoCount > 1);
+        putExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, photoCount);
     }
 
     public void setShowCamera(boolean showCamera) {
+        putExtra(PhotoPickerActivity.EXTRA_SHOW_CAMERA, showCamera);
     }
 }

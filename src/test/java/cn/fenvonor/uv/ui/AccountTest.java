@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -38,8 +40,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,12 +142,18 @@ public class AccountTest extends UvTestBase {
         waitFor(() -> text(info, R.id.mine_info_moblie_value).equals("15800158000"));
         assertEquals("lily", text(info, R.id.mine_info_nick_name_value));
 
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File picked = new File(pictures, "me.png");
+        Files.write(picked.toPath(), new byte[16]);
+        Files.write(new File(pictures, "other.png").toPath(), new byte[16]);
         click(info, R.id.mine_info_avatar_layout);
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList("/sdcard/a.jpg"))));
+        pickPhotos(info, "me.png");
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        assertEquals(Uri.fromFile(picked), crop.getData());
         Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         URL avatar = new URL(server.checkUrl().replace("update.json", "avatar/1003"));
         waitFor(() -> "image/jpeg".equals(avatar.openConnection().getContentType()));
         ImageView shown = (ImageView) ((ViewGroup) open(MineInfosActivity.class).findViewById(R.id.mine_info_avatar)).getChildAt(0);

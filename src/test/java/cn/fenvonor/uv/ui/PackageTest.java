@@ -2,10 +2,8 @@ package cn.fenvonor.uv.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,16 +20,18 @@ import cn.fenvonor.uv.ui.activity.CouponPackageQrcodeActivity;
 import cn.fenvonor.uv.ui.activity.HomeActivity;
 import cn.fenvonor.uv.ui.activity.SendBonusActivity;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The package tab, a coupon's QR code, sending a bonus and writing a review, as the tester. */
@@ -88,6 +88,7 @@ public class PackageTest extends UvTestBase {
 
     /** Each tab lists the coupons in its state; a review moves one from "to review" to "reviewed". */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tabsListCouponsByStateAndAReviewMovesOne() throws Exception {
         openPackage();
         tab(R.id.radio_btn_out_of_date, "505");
@@ -102,17 +103,30 @@ public class PackageTest extends UvTestBase {
         comment.findViewById(R.id.uv_titlebar_btn_right).performClick();
         assertEquals("评论最少5个字哦", ShadowToast.getTextOfLatestToast());
 
-        File png = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        String[] names = {"blue.png", "green.png", "red.png"};
+        Color[] colors = {Color.BLUE, Color.GREEN, Color.RED};
+        for (int i = 0; i < names.length; i++) {
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            g.setColor(colors[i]);
+            g.fillRect(0, 0, 8, 8);
+            ImageIO.write(image, "png", new File(pictures, names[i]));
+        }
         comment.findViewById(R.id.comment_add_pic).performClick();
-        shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        pickPhotos(comment, "red.png", "blue.png");
         TextView count = comment.findViewById(R.id.comment_image_num);
-        waitFor(() -> count.getText().toString().equals("1/9"));
+        waitFor(() -> count.getText().toString().equals("2/9"));
+        String upload = server.checkUrl().replace("update.json", "upload/");
+        assertEquals(0x0000f0, ImageIO.read(new URL(upload + "1.jpg")).getRGB(4, 4) & 0xf0f0f0);
+        assertEquals(0xf00000, ImageIO.read(new URL(upload + "2.jpg")).getRGB(4, 4) & 0xf0f0f0);
         text.setText("包厢干净，音响很好");
         comment.findViewById(R.id.uv_titlebar_btn_right).performClick();
         TextView done = comment.findViewById(R.id.review_success_scores_num);
         waitFor(() -> done.length() > 0);
+        assertEquals("评价成功，您获得 5 贝壳。", done.getText().toString());
         tab(R.id.radio_btn_after_comment, "504 503");
+        waitFor(() -> bonus.getText().toString().replace('\u00a0', ' ').endsWith(" 505 个贝壳"));
     }
 }
