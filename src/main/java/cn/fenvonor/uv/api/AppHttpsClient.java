@@ -197,9 +197,13 @@ public class AppHttpsClient {
     }
 
     public void cancelRequest() {
-        // Shutting down the shared manager affects every user of the singleton, and the same
-        // instance is still returned afterwards.
+        // Shutting down the shared manager ends every request in flight; a new client with the
+        // same cookies then serves the later requests.
+        CookieStore cookies = getCookieStore();
         mHttpClient.getConnectionManager().shutdown();
+        appHttpsClient = null;
+        mHttpClient = instance().mHttpClient;
+        ((DefaultHttpClient) mHttpClient).setCookieStore(cookies);
     }
 
 }

@@ -1,5 +1,6 @@
 package cn.fenvonor.uv.update;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -68,7 +69,9 @@ public class UpdateDialog extends Dialog {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case NEED_UPDATE:
-				UpdateDialog.this.show();
+				// A screen left before the answer came has no window to show it on.
+				if (!((Activity) mContext).isFinishing())
+					UpdateDialog.this.show();
 				break;
 			case NEED_NOT_UPDATE:
 				EventCenter.getInstance().post(mUpdateInfo);

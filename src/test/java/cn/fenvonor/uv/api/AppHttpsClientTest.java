@@ -42,5 +42,10 @@ public class AppHttpsClientTest extends UvTestBase {
         String body = AppHttpsClient.instance().post(login, pairs);
         assertTrue(body, body.contains("\"user_id\":1001"));
         assertEquals(Arrays.asList(false, false, false, false), listener.seen);
+
+        // A cancel ends what is in flight, not the client.
+        AppHttpsClient.instance().cancelRequest();
+        body = AppHttpsClient.instance().post(login, pairs);
+        assertTrue(body, body.contains("\"user_id\":1001"));
     }
 }

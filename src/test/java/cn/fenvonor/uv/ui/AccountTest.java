@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -33,9 +34,11 @@ import cn.fenvonor.uv.ui.activity.HomeActivity;
 import cn.fenvonor.uv.ui.activity.LoginActivity;
 import cn.fenvonor.uv.ui.activity.MineInfosActivity;
 import cn.fenvonor.uv.ui.activity.RegisterActivity;
+import cn.fenvonor.uv.update.UpdateDialog;
 import cn.fenvonor.uv.util.SPUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -56,6 +59,12 @@ public class AccountTest extends UvTestBase {
 
     private static void type(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) ((TextView) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
+    }
+
+    private static Field field(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static void click(Activity a, int id) {
@@ -113,6 +122,14 @@ public class AccountTest extends UvTestBase {
         assertEquals(null, sp("user_id"));
         assertEquals(null, sp("is_auto_login"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+
+        // Without auto-login the identity lasts while Home does, a recreated Home included.
+        login("lily");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup().recreate();
+        assertEquals(1003, sp("user_id"));
+        home.get().finish();
+        home.pause().stop().destroy();
+        assertEquals(null, sp("user_id"));
     }
 
     @Test
@@ -215,6 +232,16 @@ public class AccountTest extends UvTestBase {
     @Test
     public void aboutFindsAndDownloadsNewVersion() throws Exception {
         server.setLatestVersion(2, "1.1");
+        // Left before the answer comes: nothing shows on the finished screen.
+        AboutUvActivity left = open(AboutUvActivity.class);
+        click(left, R.id.check_version);
+        click(left, R.id.uv_titlebar_btn_left);
+        Handler answer = (Handler) field(UpdateDialog.class, "mHandler").get(field(AboutUvActivity.class, "mUpdateDialog").get(left));
+        for (int i = 0; i < 500 && !answer.hasMessages(0); i++) Thread.sleep(10);
+        assertTrue(answer.hasMessages(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
         AboutUvActivity about = open(AboutUvActivity.class);
         assertEquals("有味：1.0", text(about, R.id.about_uv_text));
         click(about, R.id.check_version);

@@ -2,6 +2,7 @@ package cn.fenvonor.uv.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.view.View;
@@ -114,7 +115,15 @@ public class PackageTest extends UvTestBase {
             g.fillRect(0, 0, 8, 8);
             ImageIO.write(image, "png", new File(pictures, names[i]));
         }
+        // An upload that gets no reply unlocks picking again.
+        System.setProperty("uv.api.url", "http://127.0.0.1:1/?");
         comment.findViewById(R.id.comment_add_pic).performClick();
+        pickPhotos(comment, "green.png");
+        waitFor(() -> {
+            comment.findViewById(R.id.comment_add_pic).performClick();
+            return shadowOf(comment).peekNextStartedActivity() != null;
+        });
+        System.setProperty("uv.api.url", server.apiUrl());
         pickPhotos(comment, "red.png", "blue.png");
         TextView count = comment.findViewById(R.id.comment_image_num);
         waitFor(() -> count.getText().toString().equals("2/9"));

@@ -23,6 +23,8 @@ import cn.fenvonor.uv.ui.activity.StoreDetailActivity;
 
 import com.kennyc.view.MultiStateView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -109,6 +111,24 @@ public class ShopTest extends UvTestBase {
         scrollToEnd(list);
         waitFor(() -> text(list, R.id.common_footer_text).equals("已显示全部内容"));
         assertEquals(3, list.getCount());
+    }
+
+    /** Each tab shows its own empty or content state; a failed pull-to-refresh shows the error and ends. */
+    @Test
+    public void reviewTabStatesAndFailedRefresh() throws Exception {
+        CommentListActivity reviews = open(CommentListActivity.class, new Intent().putExtra("coupon_id", "303"));
+        MultiStateView states = (MultiStateView) reviews.findViewById(R.id.msv_comment_list);
+        ListView list = (ListView) reviews.findViewById(R.id.comment_list_listview);
+        waitFor(() -> text(reviews, R.id.comment_list_all).equals("评价(1)") && text(reviews, R.id.comment_list_pic).equals("晒图(0)"));
+        reviews.findViewById(R.id.comment_list_pic).performClick();
+        assertEquals(View.VISIBLE, states.getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility());
+        reviews.findViewById(R.id.comment_list_all).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        System.setProperty("uv.api.url", "http://127.0.0.1:1/?");
+        PtrFrameLayout refresh = (PtrFrameLayout) reviews.findViewById(R.id.comment_list_ptr_frame);
+        refresh.autoRefresh();
+        waitFor(() -> states.getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE && !refresh.isRefreshing());
     }
 
     private static String text(View root, int id) {

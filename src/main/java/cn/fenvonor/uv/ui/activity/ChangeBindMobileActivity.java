@@ -215,7 +215,7 @@ public class ChangeBindMobileActivity extends XActivity {
                 if (result.getError_type().equals("0")) {
                     // Other screens learn the new number only through this event, so it must be
                     // posted before finish().
-                    EventCenter.getInstance().post(new ChangeMoblieEvent(mobile));
+                    EventCenter.getInstance().post(new ChangeMoblieEvent(userUpdateUserAction.getMobile()));
                     finish();
                 } else {
                     smsCodeTips.setVisibility(View.VISIBLE);
@@ -265,5 +265,11 @@ public class ChangeBindMobileActivity extends XActivity {
         super.onPause();
         // 友盟统计
         MobclickAgent.onPause( this );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

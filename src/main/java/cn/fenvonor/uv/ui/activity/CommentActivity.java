@@ -132,7 +132,7 @@ public class CommentActivity extends XActivity {
     private String[] arr = {"颜值", "智慧", "超能力", "霸蛮", "财力", "品味", "文凭", "诚实"};
     /**
      * True while picked photos are still being uploaded one by one. It blocks opening the picker
-     * again and is cleared only when the queue runs dry.
+     * again and is cleared when the queue runs dry or an upload fails.
      */
     private boolean isHandling = false;
     /**
@@ -157,7 +157,8 @@ public class CommentActivity extends XActivity {
             Logger.w("mCouponUploadImgCallbacks: onLoadFinished");
             if (data != null) {
                 // Error type "0" means success. Any other value shows the server message, and the
-                // failed photo stays at the head of the queue, so the chain stops there.
+                // failed photo stays at the head of the queue, so the chain stops there and picking
+                // is unlocked, as it is when no reply comes.
                 if (data.getError_type().equals("0")) {
                     mUrlList.add(data.getUrl());
                     mCommentImageUploadAdapter.notifyDataSetChanged();
@@ -174,8 +175,11 @@ public class CommentActivity extends XActivity {
                     }
 
                 } else {
+                    isHandling = false;
                     UvApp.getInstance().toastShort(data.getError_msg());
                 }
+            } else {
+                isHandling = false;
             }
         }
 

@@ -161,10 +161,12 @@ public class CommentListActivity extends XActivity {
                         // before that assignment. The setChecked call that triggers it is placed
                         // after the footer is created.
                         footerHolder.hasMore(allReviewHasMore);
+                        mMultiStateView.setViewState(mReviewList.size() <= 0 ? 2 : 0);
                         break;
                     case R.id.comment_list_pic:
                         mCommentListView.setAdapter(mCommentWithImageListAdapter);
                         footerHolder.hasMore(imageReviewHasMore);
+                        mMultiStateView.setViewState(mReviewWithImageList.size() <= 0 ? 2 : 0);
                         break;
                     default:
                 }
@@ -324,7 +326,7 @@ public class CommentListActivity extends XActivity {
                 commentAll.setText(String.format("评价(%s)", data.getPage().getTotal_row()));
 
                 // The footer follows this tab's flag even when the other tab is on screen. The
-                // radio listener resets the footer when tabs switch.
+                // radio listener resets the footer and the view state when tabs switch.
                 footerHolder.hasMore(allReviewHasMore);
 
                 isAllReviewLoading = false;
@@ -338,6 +340,7 @@ public class CommentListActivity extends XActivity {
                 }
             } else {
                 mMultiStateView.setViewState(1);
+                mPtrFrameLayout.refreshComplete();
             }
         }
 
@@ -392,6 +395,7 @@ public class CommentListActivity extends XActivity {
                 }
             } else {
                 mMultiStateView.setViewState(1);
+                mPtrFrameLayout.refreshComplete();
             }
         }
 

@@ -567,9 +567,9 @@ public class CouponDetailActivity extends XActivity {
 					// counts update. RequestAccount asks listeners to refresh the account.
 					loadData();
 					EventCenter.getInstance().post(new RequestAccount());
-					// way_id 0 shows the receive wording and any other value shows the exchange
-					// wording.
-					switch (way_id){
+					// A free coupon (0 points) shows the receive wording and any other cost shows
+					// the exchange wording.
+					switch (point){
 						case 0:
 							mRedirectDialog = new RedirectDialog(CouponDetailActivity.this,RedirectDialog.TipType.RECEIVE,couponName);
 							break;

@@ -262,10 +262,12 @@ public class HomeActivity extends XActivity {
     protected void onDestroy() {
         super.onDestroy();
         NetworkStatusManager.getInstance().stopListening();
-        // The session identity is cleared when the activity is destroyed, so the next launch
-        // depends on auto-login to restore it.
-        SPUtils.remove(this, "user_id");
-        SPUtils.remove(this, "user_name");
+        // The session identity is cleared when the activity is finished, so the next launch
+        // depends on auto-login to restore it; a recreated Home keeps it.
+        if (isFinishing()) {
+            SPUtils.remove(this, "user_id");
+            SPUtils.remove(this, "user_name");
+        }
     }
 
     private UserGetUserAccountAction initGetUserAccountAction() {

@@ -136,9 +136,9 @@ public class ImageAndTextDetailActivity extends XActivity {
                 // An error_type of "0" means success; a null error_type would throw here, since
                 // equals is called on it.
                 if (data.getError_type().equals("0")) {
-                    // way_id 0 shows the "received" tip; every other value shows the "exchanged"
-                    // tip.
-                    switch (way_id) {
+                    // A free coupon (0 points) shows the "received" tip; any other cost shows the
+                    // "exchanged" tip.
+                    switch (point) {
                         case 0:
                             mRedirectDialog = new RedirectDialog(ImageAndTextDetailActivity.this, RedirectDialog.TipType.RECEIVE, couponName);
                             break;

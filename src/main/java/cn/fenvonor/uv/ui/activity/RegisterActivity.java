@@ -134,7 +134,8 @@ public class RegisterActivity extends XActivity {
         @Override public void onLoadFinished(Loader<UserRegisterResult> loader, UserRegisterResult result) {
           Logger.w("mRegisterCallbacks: onLoadFinished");
           if (null == result) {
-            // TODO 服务器异常
+            confirmPwdTips.setVisibility(View.VISIBLE);
+            confirmPwdTips.setText("服务器异常");
           } else {
             if (result.getError_type().equals("0")) {
               // 注册成功，免密登录
@@ -168,7 +169,8 @@ public class RegisterActivity extends XActivity {
         @Override public void onLoadFinished(Loader<UserRegisterSmsResult> loader, UserRegisterSmsResult result) {
           Logger.w("mRegisterSmsCallbacks: onLoadFinished");
           if (null == result) {
-            // TODO 服务器异常
+            mobileTips.setVisibility(View.VISIBLE);
+            mobileTips.setText("服务器异常");
           } else {
             if (result.getError_type().equals("0")) {
               mobileTips.setVisibility(View.GONE);
@@ -208,6 +210,7 @@ public class RegisterActivity extends XActivity {
           smsCode = smsCodeValue.getText().toString().trim();
           creatPwd = createPwdValue.getText().toString().trim();
           confirmPwd = confirmPwdValue.getText().toString().trim();
+          mobileTips.setVisibility(View.GONE);
 
           if (mobile == null || mobile.equals("")) {
             mobileTips.setVisibility(View.VISIBLE);
@@ -320,5 +323,10 @@ public class RegisterActivity extends XActivity {
   @Override public void onPause() {
     super.onPause();
     MobclickAgent.onPause(this);
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    time.cancel();
   }
 }

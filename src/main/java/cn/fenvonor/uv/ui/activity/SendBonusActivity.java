@@ -219,6 +219,9 @@ public class SendBonusActivity extends XActivity {
                     e.printStackTrace();
                     hasMore = false;
                 }
+            } else if (mCouponMyReviewCouponAction.getRequest_type() == RequestType.MORE.ordinal()) {
+                // A page that got no reply is asked for again on the next scroll.
+                mCouponMyReviewCouponAction.setPage_no((Integer.valueOf(mCouponMyReviewCouponAction.getPage_no()) - 1) + "");
             }
 
             // Runs even when data is null, so the footer, the loading flag and the refresh header

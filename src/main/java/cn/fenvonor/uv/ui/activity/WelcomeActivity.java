@@ -164,7 +164,7 @@ public class WelcomeActivity extends XActivity {
                             Animation anim = AnimationUtils.loadAnimation(WelcomeActivity.this, R.anim.uv_fade_out);
                             welcomeBootLayout.startAnimation(anim);
                             welcomeBootLayout.setVisibility(View.GONE);
-                        } else {
+                        } else if (!isFinishing()) {
                             start();
                         }
                     }
