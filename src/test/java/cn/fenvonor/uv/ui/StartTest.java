@@ -29,6 +29,8 @@ import cn.fenvonor.uv.ui.activity.HomeActivity;
 import cn.fenvonor.uv.ui.activity.WebViewActivity;
 import cn.fenvonor.uv.ui.activity.WelcomeActivity;
 
+import com.kennyc.view.MultiStateView;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -121,6 +123,20 @@ public class StartTest extends UvTestBase {
         ListView hot = (ListView) home.findViewById(R.id.home_hot_coupons_listview);
         PtrFrameLayout refresh = (PtrFrameLayout) home.findViewById(R.id.home_ptr_frame);
         waitFor(() -> hot.getCount() == 2 + 4 + 1 && !refresh.isRefreshing());
+    }
+
+    /** With no answer from the server Home's refresh ends on the error view, whose retry loads it. */
+    @Test
+    public void failedHomeLoadShowsErrorThenRetries() throws Exception {
+        System.setProperty("uv.api.url", server.apiUrl().replace("/?", "/img/down?"));
+        HomeActivity home = open(HomeActivity.class);
+        View error = ((MultiStateView) home.findViewById(R.id.msv_home)).getView(MultiStateView.VIEW_STATE_ERROR);
+        PtrFrameLayout refresh = (PtrFrameLayout) home.findViewById(R.id.home_ptr_frame);
+        waitFor(() -> error.getVisibility() == View.VISIBLE && !refresh.isRefreshing());
+        System.setProperty("uv.api.url", server.apiUrl());
+        error.performClick();
+        ListView hot = (ListView) home.findViewById(R.id.home_hot_coupons_listview);
+        waitFor(() -> hot.getCount() == 2 + 4 + 1 && error.getVisibility() == View.GONE);
     }
 
     /** Also after Home was closed and opened again in the same process. */

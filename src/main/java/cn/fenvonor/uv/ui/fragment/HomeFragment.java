@@ -126,9 +126,8 @@ public class HomeFragment extends BaseFragment {
                 Logger.w("mGetIndexImgCallbacks: onLoadFinished");
                 if (result != null) {
                     List<AdvertImg> list = result.getList();
-                    // An empty or missing banner list leaves the previous slides, the refresh
-                    // indicator and the view state untouched; only a non-empty result ends the
-                    // pull-to-refresh here.
+                    // An empty or missing banner list leaves the previous slides untouched and
+                    // goes on to the no-data lines below.
                     if (list != null && list.size() > 0) {
                         mLoopViewPagerList.clear();
                         mLoopViewPagerList.addAll(list);
@@ -163,7 +162,14 @@ public class HomeFragment extends BaseFragment {
 
                         mHotCouponsListview.setVisibility(View.VISIBLE);
                         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                        return;
                     }
+                }
+                // A load that brings no data still ends the refresh, and while none of the three
+                // sections has anything to show, the error view offers a retry.
+                mPtrFrameLayout.refreshComplete();
+                if (mLoopViewPagerList.isEmpty() && mAdvertisementList.isEmpty() && mHotCouponList.isEmpty()) {
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 }
             }
 
@@ -200,7 +206,12 @@ public class HomeFragment extends BaseFragment {
                         mPtrFrameLayout.refreshComplete();
                         mHotCouponsListview.setVisibility(View.VISIBLE);
                         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                        return;
                     }
+                }
+                mPtrFrameLayout.refreshComplete();
+                if (mLoopViewPagerList.isEmpty() && mAdvertisementList.isEmpty() && mHotCouponList.isEmpty()) {
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 }
             }
 
@@ -227,19 +238,23 @@ public class HomeFragment extends BaseFragment {
                 if (result != null) {
                     List<CouponInfo> list = result.getList();
                     // Unlike the banner and advert callbacks, an empty coupon list is accepted and
-                    // clears the list; only a null list or result is ignored.
+                    // clears the list; only a null list or result counts as no data.
                     if (list != null) {
                         mHotCouponList.clear();
                         mHotCouponList.addAll(list);
                         mHotCouponListViewAdapter.notifyDataSetChanged();
 
                         // Each of the three loaders ends the refresh and shows the content state
-                        // on its own, so whichever finishes first with usable data completes the
-                        // pull-to-refresh.
+                        // on its own, so whichever finishes first completes the pull-to-refresh.
                         mPtrFrameLayout.refreshComplete();
                         mHotCouponsListview.setVisibility(View.VISIBLE);
                         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                        return;
                     }
+                }
+                mPtrFrameLayout.refreshComplete();
+                if (mLoopViewPagerList.isEmpty() && mAdvertisementList.isEmpty() && mHotCouponList.isEmpty()) {
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 }
             }
 
