@@ -106,7 +106,7 @@ public class PackageFragment extends BaseFragment {
 
     /**
      * Stops load-more from sending a second request for the same tab while one is pending. The
-     * flag is cleared only when a successful result arrives.
+     * flag is cleared when the result arrives, whether the request succeeded or not.
      */
     private boolean isUseableLoading = false;
     private boolean isBeforeCommentLoading = false;
@@ -453,6 +453,8 @@ public class PackageFragment extends BaseFragment {
                 // tabs reload from their first page and the counter, which includes shells, is
                 // requested again.
                 public void onEvent(CouponSendReviewResult event) {
+                    mBeforeCommentHasMore = true;
+                    mAfterCommentHasMore = true;
                     mBeforeCommentCouponListAction.setPage_no(null);
                     mBeforeCommentCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
 
@@ -469,6 +471,7 @@ public class PackageFragment extends BaseFragment {
                     // stored user id first because no login event may have run.
                     if (event.getIndex() == 2) {
                         mUseableCouponListAction.setUser_id(SPUtils.get(getActivity(), "user_id", -1) + "");
+                        mUseableHasMore = true;
                         mUseableCouponListAction.setPage_no(null);
                         mUseableCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
                         loadData(3, mUseableCouponListAction, mUseableCouponListCallbacks);
@@ -603,8 +606,8 @@ public class PackageFragment extends BaseFragment {
         @Override
         public void onLoadFinished(Loader<CouponMyCouponListResult> loader, CouponMyCouponListResult data) {
             Logger.w("mUseableCouponListCallbacks: onLoadFinished");
-            // A null result leaves the list and the flags as they are and only closes the refresh
-            // header.
+            // A null result leaves the list as it is; the loading flag is cleared below and the
+            // refresh header closed.
             if (data != null) {
                 // Any error_type other than "0", or a missing one, counts as a failure. The error
                 // view is shown only if this tab is the one on screen, so a background tab's
@@ -616,15 +619,16 @@ public class PackageFragment extends BaseFragment {
                 } else {
                     List<CouponInfo> couponInfoList = data.getList();
                     if (couponInfoList != null) {
-                        // A LATEST result replaces the list and scrolls to the top. A MORE result
-                        // is appended and keeps the scroll position.
+                        // A LATEST result replaces the list and, on the visible tab, scrolls to the
+                        // top. A MORE result is appended and keeps the scroll position.
                         if (data.getRequest_type() == RequestType.LATEST.ordinal()) {
                             mUseableCouponList.clear();
                             mUseableCouponAdapter.notifyDataSetChanged();
                         }
                         mUseableCouponList.addAll(couponInfoList);
                         mUseableCouponAdapter.notifyDataSetChanged();
-                        if (data.getRequest_type() == RequestType.LATEST.ordinal()) {
+                        if (data.getRequest_type() == RequestType.LATEST.ordinal()
+                                && couponStateRadioGroup.getCheckedRadioButtonId() == R.id.radio_btn_useable) {
                             mCouponPackageListView.setSelection(0);
                         }
                     }
@@ -633,15 +637,23 @@ public class PackageFragment extends BaseFragment {
                     if (data.getList() == null || data.getList().size() == 0) {
                         mUseableHasMore = false;
                     }
-                    footerHolder.hasMore(mUseableHasMore);
                     isUseableLoading = false;
 
-                    // The empty or content state is changed only for the visible tab. Hidden tabs
-                    // get theirs when they are checked again.
+                    // The footer and the empty or content state are changed only for the visible
+                    // tab. Hidden tabs get theirs when they are checked again.
                     if (couponStateRadioGroup.getCheckedRadioButtonId() == R.id.radio_btn_useable) {
+                        footerHolder.hasMore(mUseableHasMore);
                         mMultiStateView.setViewState(mUseableCouponList.size() > 0 ?
                                 MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_EMPTY);
                     }
+                }
+            }
+            // A request that failed leaves the loading flag set: it is cleared here, and a failed
+            // load-more steps back to the page it asked for, so the next one asks for it again.
+            if (isUseableLoading) {
+                isUseableLoading = false;
+                if (mUseableCouponListAction.getRequest_type() == RequestType.MORE.ordinal()) {
+                    mUseableCouponListAction.setPage_no("" + (Integer.valueOf(mUseableCouponListAction.getPage_no()) - 1));
                 }
             }
             // Always called, whatever the result, so the pull-to-refresh header is never left
@@ -684,20 +696,27 @@ public class PackageFragment extends BaseFragment {
                         }
                         mBeforeCommentCouponList.addAll(couponInfoList);
                         mBeforeCommentCouponAdapter.notifyDataSetChanged();
-                        if (data.getRequest_type() == RequestType.LATEST.ordinal()) {
+                        if (data.getRequest_type() == RequestType.LATEST.ordinal()
+                                && couponStateRadioGroup.getCheckedRadioButtonId() == R.id.radio_btn_before_comment) {
                             mCouponPackageListView.setSelection(0);
                         }
                     }
                     if (data.getList() == null || data.getList().size() == 0) {
                         mBeforeCommentHasMore = false;
                     }
-                    footerHolder.hasMore(mBeforeCommentHasMore);
                     isBeforeCommentLoading = false;
 
                     if (couponStateRadioGroup.getCheckedRadioButtonId() == R.id.radio_btn_before_comment) {
+                        footerHolder.hasMore(mBeforeCommentHasMore);
                         mMultiStateView.setViewState(mBeforeCommentCouponList.size() > 0 ?
                                 MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_EMPTY);
                     }
+                }
+            }
+            if (isBeforeCommentLoading) {
+                isBeforeCommentLoading = false;
+                if (mBeforeCommentCouponListAction.getRequest_type() == RequestType.MORE.ordinal()) {
+                    mBeforeCommentCouponListAction.setPage_no("" + (Integer.valueOf(mBeforeCommentCouponListAction.getPage_no()) - 1));
                 }
             }
             mPtrFrameLayout.refreshComplete();
@@ -738,20 +757,27 @@ public class PackageFragment extends BaseFragment {
                         }
                         mAfterCommentCouponList.addAll(couponInfoList);
                         mAfterCommentCouponAdapter.notifyDataSetChanged();
-                        if (data.getRequest_type() == RequestType.LATEST.ordinal()) {
+                        if (data.getRequest_type() == RequestType.LATEST.ordinal()
+                                && couponStateRadioGroup.getCheckedRadioButtonId() == R.id.radio_btn_after_comment) {
                             mCouponPackageListView.setSelection(0);
                         }
                     }
                     if (data.getList() == null || data.getList().size() == 0) {
                         mAfterCommentHasMore = false;
                     }
-                    footerHolder.hasMore(mAfterCommentHasMore);
                     isAfterCommentLoading = false;
 
                     if (couponStateRadioGroup.getCheckedRadioButtonId() == R.id.radio_btn_after_comment) {
+                        footerHolder.hasMore(mAfterCommentHasMore);
                         mMultiStateView.setViewState(mAfterCommentCouponList.size() > 0 ?
                                 MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_EMPTY);
                     }
+                }
+            }
+            if (isAfterCommentLoading) {
+                isAfterCommentLoading = false;
+                if (mAfterCommentCouponListAction.getRequest_type() == RequestType.MORE.ordinal()) {
+                    mAfterCommentCouponListAction.setPage_no("" + (Integer.valueOf(mAfterCommentCouponListAction.getPage_no()) - 1));
                 }
             }
             mPtrFrameLayout.refreshComplete();
@@ -792,20 +818,27 @@ public class PackageFragment extends BaseFragment {
                         }
                         mOutOfDateCouponList.addAll(couponInfoList);
                         mOutOfDateCouponAdapter.notifyDataSetChanged();
-                        if (data.getRequest_type() == RequestType.LATEST.ordinal()) {
+                        if (data.getRequest_type() == RequestType.LATEST.ordinal()
+                                && couponStateRadioGroup.getCheckedRadioButtonId() == R.id.radio_btn_out_of_date) {
                             mCouponPackageListView.setSelection(0);
                         }
                     }
                     if (data.getList() == null || data.getList().size() == 0) {
                         mOutOfDateHasMore = false;
                     }
-                    footerHolder.hasMore(mOutOfDateHasMore);
                     isOutOfDateLoading = false;
 
                     if (couponStateRadioGroup.getCheckedRadioButtonId() == R.id.radio_btn_out_of_date) {
+                        footerHolder.hasMore(mOutOfDateHasMore);
                         mMultiStateView.setViewState(mOutOfDateCouponList.size() > 0 ?
                                 MultiStateView.VIEW_STATE_CONTENT : MultiStateView.VIEW_STATE_EMPTY);
                     }
+                }
+            }
+            if (isOutOfDateLoading) {
+                isOutOfDateLoading = false;
+                if (mOutOfDateCouponListAction.getRequest_type() == RequestType.MORE.ordinal()) {
+                    mOutOfDateCouponListAction.setPage_no("" + (Integer.valueOf(mOutOfDateCouponListAction.getPage_no()) - 1));
                 }
             }
             mPtrFrameLayout.refreshComplete();

@@ -131,8 +131,8 @@ public class ShopFragment extends BaseFragment {
         public void onLoadFinished(Loader<CouponStoreListResult> loader, CouponStoreListResult data) {
             Logger.w("mOnSaleStoreListCallbacks: onLoadFinished");
 
-            // A null result is treated as a failed request. It shows the error state only if this
-            // list's tab is checked, and the loading flag is not cleared here.
+            // A null result is treated as a failed request. It clears the loading flag, ends the
+            // refresh and shows the error state only if this list's tab is checked.
             if (data != null) {
                 // Only an error_type of "0" counts as success. Any other value keeps the list as
                 // it is but still finishes the refresh below.
@@ -140,14 +140,15 @@ public class ShopFragment extends BaseFragment {
                     List<MerchantInfo> merchantList = data.getList();
                     if (merchantList != null) {
                         // A LATEST request replaces the list, and a MORE request appends to it.
-                        // After a replace the list scrolls back to the top.
+                        // After a replace the list scrolls back to the top if its tab is checked.
                         if (data.getRequest_type() == RequestType.LATEST.ordinal()) {
                             mOnSaleMerchantList.clear();
                             mOnSaleMerchantListAdapter.notifyDataSetChanged();
                         }
                         mOnSaleMerchantList.addAll(merchantList);
                         mOnSaleMerchantListAdapter.notifyDataSetChanged();
-                        if (data.getRequest_type() == RequestType.LATEST.ordinal()) {
+                        if (data.getRequest_type() == RequestType.LATEST.ordinal()
+                                && marchantRadioGroup.getCheckedRadioButtonId() == R.id.uv_titlebar_radio_btn_shop_on_sale) {
                             mMerchantListView.setSelection(0);
                         }
                     }
@@ -163,20 +164,24 @@ public class ShopFragment extends BaseFragment {
                         onSaleMerchantHasMore = false;
                     }
                 }
-                footerHolder.hasMore(onSaleMerchantHasMore);
                 isOnSaleMerchantLoading = false;
                 mPtrFrameLayout.refreshComplete();
-                // Both lists share one state view, so a result for the hidden tab must not change
-                // what the visible tab shows.
+                // Both lists share one footer and state view, so a result for the hidden tab must
+                // not change what the visible tab shows.
                 if (marchantRadioGroup.getCheckedRadioButtonId() == R.id.uv_titlebar_radio_btn_shop_on_sale) {
+                    footerHolder.hasMore(onSaleMerchantHasMore);
                     if (mOnSaleMerchantList.size() > 0) {
                         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     } else {
                         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                 }
-            } else if (marchantRadioGroup.getCheckedRadioButtonId() == R.id.uv_titlebar_radio_btn_shop_on_sale) {
-                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            } else {
+                isOnSaleMerchantLoading = false;
+                mPtrFrameLayout.refreshComplete();
+                if (marchantRadioGroup.getCheckedRadioButtonId() == R.id.uv_titlebar_radio_btn_shop_on_sale) {
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                }
             }
         }
 
@@ -209,7 +214,8 @@ public class ShopFragment extends BaseFragment {
                         }
                         mAllMerchantList.addAll(merchantList);
                         mAllMerchantListAdapter.notifyDataSetChanged();
-                        if (data.getRequest_type() == RequestType.LATEST.ordinal()) {
+                        if (data.getRequest_type() == RequestType.LATEST.ordinal()
+                                && marchantRadioGroup.getCheckedRadioButtonId() == R.id.uv_titlebar_radio_btn_shop_all) {
                             mMerchantListView.setSelection(0);
                         }
                     }
@@ -222,18 +228,22 @@ public class ShopFragment extends BaseFragment {
                         allMerchantHasMore = false;
                     }
                 }
-                footerHolder.hasMore(allMerchantHasMore);
                 isAllMerchantLoading = false;
                 mPtrFrameLayout.refreshComplete();
                 if (marchantRadioGroup.getCheckedRadioButtonId() == R.id.uv_titlebar_radio_btn_shop_all) {
+                    footerHolder.hasMore(allMerchantHasMore);
                     if (mAllMerchantList.size() > 0) {
                         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     } else {
                         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                 }
-            } else if (marchantRadioGroup.getCheckedRadioButtonId() == R.id.uv_titlebar_radio_btn_shop_all) {
-                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+            } else {
+                isAllMerchantLoading = false;
+                mPtrFrameLayout.refreshComplete();
+                if (marchantRadioGroup.getCheckedRadioButtonId() == R.id.uv_titlebar_radio_btn_shop_all) {
+                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                }
             }
         }
 
