@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import cn.fenvonor.uv.UvTestBase;
 import cn.fenvonor.uv.ui.activity.CommentActivity;
 import cn.fenvonor.uv.ui.activity.CouponPackageQrcodeActivity;
 import cn.fenvonor.uv.ui.activity.HomeActivity;
+import cn.fenvonor.uv.ui.activity.LoginActivity;
 import cn.fenvonor.uv.ui.activity.SendBonusActivity;
 
 import java.awt.Color;
@@ -33,6 +35,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The package tab, a coupon's QR code, sending a bonus and writing a review, as the tester. */
@@ -85,6 +88,29 @@ public class PackageTest extends UvTestBase {
         View row = bonus.getAdapter().getView(0, null, bonus);
         assertEquals(day(-3) + " 评价送红包", ((TextView) row.findViewById(R.id.activity_send_bonus_list_time)).getText().toString());
         assertEquals(day(4) + "之前分享有效", ((TextView) row.findViewById(R.id.activity_send_bonus_list_validate_time)).getText().toString());
+    }
+
+    /** A tab paged to its end, then a logout and a login: the new user's tab has further pages to ask for again. */
+    @Test
+    public void pagingStartsAgainAfterLogoutAndLogin() throws Exception {
+        openPackage();
+        TextView footer = list.getAdapter().getView(1, null, list).findViewById(R.id.common_footer_text);
+        waitFor(() -> list.getLastVisiblePosition() == 1);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> footer.getText().toString().equals("已显示全部内容"));
+        TabHost tabs = home.findViewById(R.id.tabHost);
+        tabs.setCurrentTab(4);
+        home.findViewById(R.id.logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_button_confirm).performClick();
+        waitFor(() -> ((TextView) home.findViewById(R.id.mine_account_name)).getText().toString().equals("未登录"));
+        tabs.setCurrentTab(2);
+        home.findViewById(R.id.package_not_login_layout).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_account)).setText("tester");
+        ((TextView) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> ids(list).equals("501"));
+        assertEquals("", footer.getText().toString());
     }
 
     /** Each tab lists the coupons in its state; a review moves one from "to review" to "reviewed". */

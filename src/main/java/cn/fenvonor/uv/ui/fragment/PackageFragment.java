@@ -417,6 +417,11 @@ public class PackageFragment extends BaseFragment {
                     mAfterCommentCouponListAction.setUser_id(event.getUserId() + "");
                     mOutOfDateCouponListAction.setUser_id(event.getUserId() + "");
 
+                    mUseableHasMore = true;
+                    mBeforeCommentHasMore = true;
+                    mAfterCommentHasMore = true;
+                    mOutOfDateHasMore = true;
+
                     mUseableCouponListAction.setPage_no(null);
                     mUseableCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
 
