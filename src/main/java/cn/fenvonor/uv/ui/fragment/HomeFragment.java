@@ -165,12 +165,7 @@ public class HomeFragment extends BaseFragment {
                         return;
                     }
                 }
-                // A load that brings no data still ends the refresh, and while none of the three
-                // sections has anything to show, the error view offers a retry.
-                mPtrFrameLayout.refreshComplete();
-                if (mLoopViewPagerList.isEmpty() && mAdvertisementList.isEmpty() && mHotCouponList.isEmpty()) {
-                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                }
+                onNoData();
             }
 
             @Override
@@ -209,10 +204,7 @@ public class HomeFragment extends BaseFragment {
                         return;
                     }
                 }
-                mPtrFrameLayout.refreshComplete();
-                if (mLoopViewPagerList.isEmpty() && mAdvertisementList.isEmpty() && mHotCouponList.isEmpty()) {
-                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                }
+                onNoData();
             }
 
             @Override
@@ -252,10 +244,7 @@ public class HomeFragment extends BaseFragment {
                         return;
                     }
                 }
-                mPtrFrameLayout.refreshComplete();
-                if (mLoopViewPagerList.isEmpty() && mAdvertisementList.isEmpty() && mHotCouponList.isEmpty()) {
-                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                }
+                onNoData();
             }
 
             @Override
@@ -415,6 +404,17 @@ public class HomeFragment extends BaseFragment {
         }, 500);
 
         return mFragmentView;
+    }
+
+    /**
+     * A load that brings no data still ends the refresh, and while none of the three sections has
+     * anything to show, the error view offers a retry.
+     */
+    private void onNoData() {
+        mPtrFrameLayout.refreshComplete();
+        if (mLoopViewPagerList.isEmpty() && mAdvertisementList.isEmpty() && mHotCouponList.isEmpty()) {
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+        }
     }
 
     /**
