@@ -27,10 +27,10 @@ public class ACrash {
     }
 
     /**
-     * Replaces the default handler for all threads. mContext is not used. If no reporter was set,
+     * Replaces the default handler for all threads. The context is not used. If no reporter was set,
      * the catcher's null check fails here.
      */
-    public void init(Context mContext) {
+    public void init(Context context) {
         CrashCatcher.getInstance().init(mReporter);
         Thread.setDefaultUncaughtExceptionHandler(CrashCatcher.getInstance());
         Log.d(TAG, "init success: " + Thread.getDefaultUncaughtExceptionHandler().getClass());
