@@ -28,8 +28,8 @@ public class UiUtils {
 
     private static final String TAG = UiUtils.class.getSimpleName();
 
-    public static void gotoActivity(Context context, Class<? extends Activity> clw) {
-        Intent intent = new Intent(context, clw);
+    public static void gotoActivity(Context context, Class<? extends Activity> cls) {
+        Intent intent = new Intent(context, cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -137,18 +137,18 @@ public class UiUtils {
         builder.setPositiveButton(R.string._94uv_network_settings,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent mIntent = new Intent();
+                        Intent intent = new Intent();
                         if (Build.VERSION.SDK_INT > 10) {
-                            mIntent = new Intent(
+                            intent = new Intent(
                                     android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
                             ComponentName comp = new ComponentName(
                                     "com.android.settings",
                                     "com.android.settings.WirelessSettings");
-                            mIntent.setComponent(comp);
-                            mIntent.setAction("android.intent.action.VIEW");
+                            intent.setComponent(comp);
+                            intent.setAction("android.intent.action.VIEW");
                         }
-                        context.startActivity(mIntent);
+                        context.startActivity(intent);
                     }
                 });
 
