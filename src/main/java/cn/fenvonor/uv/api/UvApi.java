@@ -2,6 +2,7 @@ package cn.fenvonor.uv.api;
 
 import cn.fenvonor.uv.api.result.CommonSignkeyResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.util.DataUtils;
 import cn.fenvonor.uv.util.TimeUtils;
 
@@ -189,7 +190,7 @@ public class UvApi {
 
         try {
             Map<String, String> params = new HashMap<>();
-            params.put("func_name","xxcb.common.common.signkey");
+            params.put("func_name", Constant.Api.COMMON_SIGN_KEY);
             params.put("sign", "none");
             params.put("time", TimeUtils.getRequestTime());
 
