@@ -21,9 +21,7 @@ public class CouponExpertAction implements Parcelable {
      */
     public static final Parcelable.Creator<CouponExpertAction> CREATOR = new Parcelable.Creator<CouponExpertAction>() {
         public CouponExpertAction createFromParcel(Parcel source) {
-            CouponExpertAction cge = new CouponExpertAction();
-
-            return cge;
+            return new CouponExpertAction();
         }
 
         public CouponExpertAction[] newArray(int size) {

@@ -21,9 +21,7 @@ public class CouponGetCouponTypeAction implements Parcelable {
      */
     public static final Parcelable.Creator<CouponGetCouponTypeAction> CREATOR = new Parcelable.Creator<CouponGetCouponTypeAction>() {
         public CouponGetCouponTypeAction createFromParcel(Parcel source) {
-            CouponGetCouponTypeAction cgct = new CouponGetCouponTypeAction();
-
-            return cgct;
+            return new CouponGetCouponTypeAction();
         }
 
         public CouponGetCouponTypeAction[] newArray(int size) {

@@ -21,9 +21,7 @@ public class CouponGetIndexAdvAction implements Parcelable {
      */
     public static final Parcelable.Creator<CouponGetIndexAdvAction> CREATOR = new Parcelable.Creator<CouponGetIndexAdvAction>() {
         public CouponGetIndexAdvAction createFromParcel(Parcel source) {
-            CouponGetIndexAdvAction cgia = new CouponGetIndexAdvAction();
-
-            return cgia;
+            return new CouponGetIndexAdvAction();
         }
 
         public CouponGetIndexAdvAction[] newArray(int size) {

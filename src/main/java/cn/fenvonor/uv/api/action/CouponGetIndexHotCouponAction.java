@@ -21,9 +21,7 @@ public class CouponGetIndexHotCouponAction implements Parcelable {
      */
     public static final Parcelable.Creator<CouponGetIndexHotCouponAction> CREATOR = new Parcelable.Creator<CouponGetIndexHotCouponAction>() {
         public CouponGetIndexHotCouponAction createFromParcel(Parcel source) {
-            CouponGetIndexHotCouponAction cgihca = new CouponGetIndexHotCouponAction();
-
-            return cgihca;
+            return new CouponGetIndexHotCouponAction();
         }
 
         public CouponGetIndexHotCouponAction[] newArray(int size) {

@@ -21,9 +21,7 @@ public class CouponGetIndexImgAction implements Parcelable {
      */
     public static final Parcelable.Creator<CouponGetIndexImgAction> CREATOR = new Parcelable.Creator<CouponGetIndexImgAction>() {
         public CouponGetIndexImgAction createFromParcel(Parcel source) {
-            CouponGetIndexImgAction cgiia = new CouponGetIndexImgAction();
-
-            return cgiia;
+            return new CouponGetIndexImgAction();
         }
 
         public CouponGetIndexImgAction[] newArray(int size) {
