@@ -101,15 +101,15 @@ public class UvApi {
      * is skipped, and null fields are left out of the request. Field order follows
      * getDeclaredFields, and that order also feeds the signature.
      */
-    private static List<NameValuePair> getRequestParams(Object obj) {
+    private static List<NameValuePair> getRequestParams(Object action) {
         List<NameValuePair> params = new ArrayList<>();
 
-        Field[] fields = obj.getClass().getDeclaredFields();
+        Field[] fields = action.getClass().getDeclaredFields();
 
         for ( Field field: fields ) {
             field.setAccessible(true);
             try {
-                Object val = field.get(obj);
+                Object val = field.get(action);
                 if ( field.getName().equals("CREATOR") || val == null) {
                     continue;
                 }
