@@ -16,6 +16,7 @@ import cn.fenvonor.uv.api.action.CouponMessageTotalAction;
 import cn.fenvonor.uv.api.loader.CouponMessageTotalLoader;
 import cn.fenvonor.uv.api.result.CouponMessageTotalResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.AvatarRefreshEvent;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
@@ -122,7 +123,7 @@ public class MineFragment extends BaseFragment {
     		mCouponMessageTotalAction.setUser_id(Integer.parseInt(SPUtils.get(getActivity(), "user_id", -1)+""));
      		// Loader id 1033 identifies the coupon-count request; onResume passes the same id and
      		// action, so both paths share one loader.
-     		loadData(1033, mGouponMessageTotalCallbacks, mCouponMessageTotalAction);
+     		loadData(Constant.Loader.COUPON_MESSAGE_TOTAL, mGouponMessageTotalCallbacks, mCouponMessageTotalAction);
     		
     		// The avatar URL has no cache option, so a changed picture shows on the next load; %d
     		// needs the stored user_id to be an integer.
@@ -374,7 +375,7 @@ public class MineFragment extends BaseFragment {
 			// and overwrites the stored values shown just above.
 			EventCenter.getInstance().post(new RequestAccount());
 			mCouponMessageTotalAction.setUser_id(Integer.parseInt(SPUtils.get(getActivity(), "user_id", -1)+""));
-			loadData(1033, mGouponMessageTotalCallbacks, mCouponMessageTotalAction);
+			loadData(Constant.Loader.COUPON_MESSAGE_TOTAL, mGouponMessageTotalCallbacks, mCouponMessageTotalAction);
 		}
 	}
 	
@@ -443,8 +444,8 @@ public class MineFragment extends BaseFragment {
 	 * Wraps the action in a Bundle under "request_action_key" and passes it with the loader id and
 	 * callbacks to UiUtils.loadData.
 	 */
-	private <T> void loadData(int anInt, LoaderManager.LoaderCallbacks<T> callbacks, Parcelable requestAction) {
-    	UiUtils.loadData(this, anInt, UiUtils.withBundle("request_action_key", requestAction), callbacks);
+	private <T> void loadData(int loaderId, LoaderManager.LoaderCallbacks<T> callbacks, Parcelable requestAction) {
+    	UiUtils.loadData(this, loaderId, UiUtils.withBundle("request_action_key", requestAction), callbacks);
     }
 
 }
