@@ -32,6 +32,7 @@ import cn.fenvonor.uv.api.loader.CouponGetIndexImgLoader;
 import cn.fenvonor.uv.api.result.CouponGetIndexAdvResult;
 import cn.fenvonor.uv.api.result.CouponGetIndexHotCouponResult;
 import cn.fenvonor.uv.api.result.CouponGetIndexImgResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.model.AdvertImg;
 import cn.fenvonor.uv.model.CouponInfo;
 import cn.fenvonor.uv.ui.activity.CouponDetailActivity;
@@ -273,9 +274,9 @@ public class HomeFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Retry from the error view reloads all three sections with the same loader
                     // ids as a pull-to-refresh, so each id stays bound to its own callbacks.
-                    loadData(12, mGetIndexImgCallbacks, mCouponGetIndexImgAction);
-                    loadData(13, mGetIndexAdvCallbacks, mCouponGetIndexAdvAction);
-                    loadData(11, mGetIndexHotCouponCallbacks, mCouponGetIndexHotCouponAction);
+                    loadData(Constant.Loader.COUPON_GET_INDEX_IMG, mGetIndexImgCallbacks, mCouponGetIndexImgAction);
+                    loadData(Constant.Loader.COUPON_GET_INDEX_ADV, mGetIndexAdvCallbacks, mCouponGetIndexAdvAction);
+                    loadData(Constant.Loader.COUPON_GET_INDEX_HOT_COUPON, mGetIndexHotCouponCallbacks, mCouponGetIndexHotCouponAction);
                 }
             });
         animFadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.uv_fade_in);
@@ -302,9 +303,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadData(12, mGetIndexImgCallbacks, mCouponGetIndexImgAction);
-                loadData(13, mGetIndexAdvCallbacks, mCouponGetIndexAdvAction);
-                loadData(11, mGetIndexHotCouponCallbacks, mCouponGetIndexHotCouponAction);
+                loadData(Constant.Loader.COUPON_GET_INDEX_IMG, mGetIndexImgCallbacks, mCouponGetIndexImgAction);
+                loadData(Constant.Loader.COUPON_GET_INDEX_ADV, mGetIndexAdvCallbacks, mCouponGetIndexAdvAction);
+                loadData(Constant.Loader.COUPON_GET_INDEX_HOT_COUPON, mGetIndexHotCouponCallbacks, mCouponGetIndexHotCouponAction);
             }
         });
 
