@@ -272,9 +272,9 @@ public class ShopFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                    loadData(8,
+                    loadData(Constant.Loader.COUPON_ON_SALE_STORE_LIST,
                             mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
-                    loadData(9,
+                    loadData(Constant.Loader.COUPON_ALL_STORE_LIST,
                             mAllCouponStoreListAction, mAllStoreListCallbacks);
                 }
             });
@@ -443,7 +443,7 @@ public class ShopFragment extends BaseFragment {
                     mOnSaleCouponStoreListAction.setIs_preferential("1");
                     mOnSaleCouponStoreListAction.setPage_no(null);
                     mOnSaleCouponStoreListAction.setRequest_type(RequestType.LATEST.ordinal());
-                    loadData(8,
+                    loadData(Constant.Loader.COUPON_ON_SALE_STORE_LIST,
                             mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
                 }
 
@@ -454,7 +454,7 @@ public class ShopFragment extends BaseFragment {
                         // "2". After that it counts up: "2" becomes "3", then "4".
                         mOnSaleCouponStoreListAction.setPage_no(mOnSaleCouponStoreListAction.getPage_no() == null ? "2" : ("" + (Integer.valueOf(mOnSaleCouponStoreListAction.getPage_no()) + 1)));
                         mOnSaleCouponStoreListAction.setRequest_type(RequestType.MORE.ordinal());
-                        loadData(8,
+                        loadData(Constant.Loader.COUPON_ON_SALE_STORE_LIST,
                                 mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
                     }
                 }
@@ -466,7 +466,7 @@ public class ShopFragment extends BaseFragment {
                     mAllCouponStoreListAction.setIs_preferential("0");
                     mAllCouponStoreListAction.setPage_no(null);
                     mAllCouponStoreListAction.setRequest_type(RequestType.LATEST.ordinal());
-                    loadData(9,
+                    loadData(Constant.Loader.COUPON_ALL_STORE_LIST,
                             mAllCouponStoreListAction, mAllStoreListCallbacks);
                 }
 
@@ -475,7 +475,7 @@ public class ShopFragment extends BaseFragment {
                         isAllMerchantLoading = true;
                         mAllCouponStoreListAction.setPage_no(mAllCouponStoreListAction.getPage_no() == null ? "2" : ("" + (Integer.valueOf(mAllCouponStoreListAction.getPage_no()) + 1)));
                         mAllCouponStoreListAction.setRequest_type(RequestType.MORE.ordinal());
-                        loadData(9,
+                        loadData(Constant.Loader.COUPON_ALL_STORE_LIST,
                                 mAllCouponStoreListAction, mAllStoreListCallbacks);
                     }
                 }
@@ -487,8 +487,8 @@ public class ShopFragment extends BaseFragment {
                     mAllCouponStoreListAction.setCategory("" + event.getId());
                     resetActions();
                     mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                    loadData(8, mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
-                    loadData(9, mAllCouponStoreListAction, mAllStoreListCallbacks);
+                    loadData(Constant.Loader.COUPON_ON_SALE_STORE_LIST, mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
+                    loadData(Constant.Loader.COUPON_ALL_STORE_LIST, mAllCouponStoreListAction, mAllStoreListCallbacks);
                 }
 
                 public void onEvent(MerchantListAreaSelectEvent event) {
@@ -496,8 +496,8 @@ public class ShopFragment extends BaseFragment {
                     mAllCouponStoreListAction.setArea("" + event.getId());
                     resetActions();
                     mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                    loadData(8, mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
-                    loadData(9, mAllCouponStoreListAction, mAllStoreListCallbacks);
+                    loadData(Constant.Loader.COUPON_ON_SALE_STORE_LIST, mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
+                    loadData(Constant.Loader.COUPON_ALL_STORE_LIST, mAllCouponStoreListAction, mAllStoreListCallbacks);
                 }
 
                 public void onEvent(MerchantListOrderSelectEvent event) {
@@ -505,8 +505,8 @@ public class ShopFragment extends BaseFragment {
                     mAllCouponStoreListAction.setOrder_type("" + event.getId());
                     resetActions();
                     mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                    loadData(8, mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
-                    loadData(9, mAllCouponStoreListAction, mAllStoreListCallbacks);
+                    loadData(Constant.Loader.COUPON_ON_SALE_STORE_LIST, mOnSaleCouponStoreListAction, mOnSaleStoreListCallbacks);
+                    loadData(Constant.Loader.COUPON_ALL_STORE_LIST, mAllCouponStoreListAction, mAllStoreListCallbacks);
                 }
             }).tryToRegisterIfNot();
 
