@@ -30,6 +30,7 @@ import cn.fenvonor.uv.api.result.CouponMyCouponListResult;
 import cn.fenvonor.uv.api.result.CouponMyReviewCouponResult;
 import cn.fenvonor.uv.api.result.CouponSendReviewResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.context.value.RequestType;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
@@ -334,7 +335,7 @@ public class PackageFragment extends BaseFragment {
                             mUseableHasMore = true;
                             mUseableCouponListAction.setPage_no(null);
                             mUseableCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
-                            loadData(3, mUseableCouponListAction, mUseableCouponListCallbacks);
+                            loadData(Constant.Loader.COUPON_MY_COUPON_LIST_USEABLE, mUseableCouponListAction, mUseableCouponListCallbacks);
                             break;
                         case R.id.radio_btn_before_comment:
                             isBeforeCommentLoading = true;
@@ -342,7 +343,7 @@ public class PackageFragment extends BaseFragment {
                             mBeforeCommentHasMore = true;
                             mBeforeCommentCouponListAction.setPage_no(null);
                             mBeforeCommentCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
-                            loadData(4, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
+                            loadData(Constant.Loader.COUPON_MY_COUPON_LIST_BEFORE_COMMENT, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
                             break;
                         case R.id.radio_btn_after_comment:
                             isAfterCommentLoading = true;
@@ -350,7 +351,7 @@ public class PackageFragment extends BaseFragment {
                             mAfterCommentHasMore = true;
                             mAfterCommentCouponListAction.setPage_no(null);
                             mAfterCommentCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
-                            loadData(5, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
+                            loadData(Constant.Loader.COUPON_MY_COUPON_LIST_AFTER_COMMENT, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
                             break;
                         case R.id.radio_btn_out_of_date:
                             isOutOfDateLoading = true;
@@ -358,7 +359,7 @@ public class PackageFragment extends BaseFragment {
                             mOutOfDateHasMore = true;
                             mOutOfDateCouponListAction.setPage_no(null);
                             mOutOfDateCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
-                            loadData(6, mOutOfDateCouponListAction, mOutOfDateCouponListCallbacks);
+                            loadData(Constant.Loader.COUPON_MY_COUPON_LIST_OUT_OF_DATE, mOutOfDateCouponListAction, mOutOfDateCouponListCallbacks);
                             break;
                     }
                 }
@@ -374,7 +375,7 @@ public class PackageFragment extends BaseFragment {
 
                                 mUseableCouponListAction.setPage_no(mUseableCouponListAction.getPage_no() == null ? "2" : (Integer.valueOf(mUseableCouponListAction.getPage_no()) + 1) + "");
                                 mUseableCouponListAction.setRequest_type(RequestType.MORE.ordinal());
-                                loadData(3, mUseableCouponListAction, mUseableCouponListCallbacks);
+                                loadData(Constant.Loader.COUPON_MY_COUPON_LIST_USEABLE, mUseableCouponListAction, mUseableCouponListCallbacks);
                             }
                             break;
                         case R.id.radio_btn_before_comment:
@@ -383,7 +384,7 @@ public class PackageFragment extends BaseFragment {
 
                                 mBeforeCommentCouponListAction.setPage_no(mBeforeCommentCouponListAction.getPage_no() == null ? "2" : (Integer.valueOf(mBeforeCommentCouponListAction.getPage_no()) + 1) + "");
                                 mBeforeCommentCouponListAction.setRequest_type(RequestType.MORE.ordinal());
-                                loadData(4, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
+                                loadData(Constant.Loader.COUPON_MY_COUPON_LIST_BEFORE_COMMENT, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
                             }
                             break;
                         case R.id.radio_btn_after_comment:
@@ -392,7 +393,7 @@ public class PackageFragment extends BaseFragment {
 
                                 mAfterCommentCouponListAction.setPage_no(mAfterCommentCouponListAction.getPage_no() == null ? "2" : (Integer.valueOf(mAfterCommentCouponListAction.getPage_no()) + 1) + "");
                                 mAfterCommentCouponListAction.setRequest_type(RequestType.MORE.ordinal());
-                                loadData(5, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
+                                loadData(Constant.Loader.COUPON_MY_COUPON_LIST_AFTER_COMMENT, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
                             }
                             break;
                         case R.id.radio_btn_out_of_date:
@@ -401,7 +402,7 @@ public class PackageFragment extends BaseFragment {
 
                                 mOutOfDateCouponListAction.setPage_no(mOutOfDateCouponListAction.getPage_no() == null ? "2" : (Integer.valueOf(mOutOfDateCouponListAction.getPage_no()) + 1) + "");
                                 mOutOfDateCouponListAction.setRequest_type(RequestType.MORE.ordinal());
-                                loadData(6, mOutOfDateCouponListAction, mOutOfDateCouponListCallbacks);
+                                loadData(Constant.Loader.COUPON_MY_COUPON_LIST_OUT_OF_DATE, mOutOfDateCouponListAction, mOutOfDateCouponListCallbacks);
                             }
                             break;
                     }
@@ -434,10 +435,10 @@ public class PackageFragment extends BaseFragment {
                     mOutOfDateCouponListAction.setPage_no(null);
                     mOutOfDateCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
 
-                    loadData(3, mUseableCouponListAction, mUseableCouponListCallbacks);
-                    loadData(4, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
-                    loadData(5, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
-                    loadData(6, mOutOfDateCouponListAction, mOutOfDateCouponListCallbacks);
+                    loadData(Constant.Loader.COUPON_MY_COUPON_LIST_USEABLE, mUseableCouponListAction, mUseableCouponListCallbacks);
+                    loadData(Constant.Loader.COUPON_MY_COUPON_LIST_BEFORE_COMMENT, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
+                    loadData(Constant.Loader.COUPON_MY_COUPON_LIST_AFTER_COMMENT, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
+                    loadData(Constant.Loader.COUPON_MY_COUPON_LIST_OUT_OF_DATE, mOutOfDateCouponListAction, mOutOfDateCouponListCallbacks);
                     loadBonus();
                 }
 
@@ -466,8 +467,8 @@ public class PackageFragment extends BaseFragment {
                     mAfterCommentCouponListAction.setPage_no(null);
                     mAfterCommentCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
 
-                    loadData(4, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
-                    loadData(5, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
+                    loadData(Constant.Loader.COUPON_MY_COUPON_LIST_BEFORE_COMMENT, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
+                    loadData(Constant.Loader.COUPON_MY_COUPON_LIST_AFTER_COMMENT, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
                     loadBonus();
                 }
 
@@ -479,7 +480,7 @@ public class PackageFragment extends BaseFragment {
                         mUseableHasMore = true;
                         mUseableCouponListAction.setPage_no(null);
                         mUseableCouponListAction.setRequest_type(RequestType.LATEST.ordinal());
-                        loadData(3, mUseableCouponListAction, mUseableCouponListCallbacks);
+                        loadData(Constant.Loader.COUPON_MY_COUPON_LIST_USEABLE, mUseableCouponListAction, mUseableCouponListCallbacks);
                     }
                 }
 
@@ -518,10 +519,10 @@ public class PackageFragment extends BaseFragment {
             // First load for a logged-in user. When not logged in, nothing is requested and the
             // login event does the loading later.
             if (UvApp.getInstance().isLogin()) {
-                loadData(3, mUseableCouponListAction, mUseableCouponListCallbacks);
-                loadData(4, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
-                loadData(5, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
-                loadData(6, mOutOfDateCouponListAction, mOutOfDateCouponListCallbacks);
+                loadData(Constant.Loader.COUPON_MY_COUPON_LIST_USEABLE, mUseableCouponListAction, mUseableCouponListCallbacks);
+                loadData(Constant.Loader.COUPON_MY_COUPON_LIST_BEFORE_COMMENT, mBeforeCommentCouponListAction, mBeforeCommentCouponListCallbacks);
+                loadData(Constant.Loader.COUPON_MY_COUPON_LIST_AFTER_COMMENT, mAfterCommentCouponListAction, mAfterCommentCouponListCallbacks);
+                loadData(Constant.Loader.COUPON_MY_COUPON_LIST_OUT_OF_DATE, mOutOfDateCouponListAction, mOutOfDateCouponListCallbacks);
                 loadBonus();
             }
             ((RadioButton) couponStateRadioGroup.findViewById(R.id.radio_btn_useable)).setChecked(true);
@@ -584,7 +585,7 @@ public class PackageFragment extends BaseFragment {
     private void loadBonus() {
         mCouponMyReviewCouponAction.setUser_id(SPUtils.get(getActivity(), "user_id", -1) + "");
         mCouponMyReviewCouponAction.setTotal("1");
-        UiUtils.loadData(PackageFragment.this, 1029, UiUtils.withBundle("request_action_key", mCouponMyReviewCouponAction), mMyReviewCouponCallbacks);
+        UiUtils.loadData(PackageFragment.this, Constant.Loader.COUPON_MY_REVIEW_COUPON, UiUtils.withBundle("request_action_key", mCouponMyReviewCouponAction), mMyReviewCouponCallbacks);
     }
 
     /**
