@@ -31,6 +31,7 @@ import cn.fenvonor.uv.api.result.CouponMyReviewCouponResult;
 import cn.fenvonor.uv.api.result.CouponSendReviewResult;
 import cn.fenvonor.uv.context.UvApp;
 import cn.fenvonor.uv.context.value.Constant;
+import cn.fenvonor.uv.context.value.CouponState;
 import cn.fenvonor.uv.context.value.RequestType;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
@@ -288,19 +289,19 @@ public class PackageFragment extends BaseFragment {
                         case R.id.radio_btn_useable:
                             // The coupon_state values 1 to 4 match the coupon_status each tab's
                             // action sends in initActions.
-                            bundle.putString("coupon_state", "1");
+                            bundle.putString("coupon_state", CouponState.USEABLE);
                             bundle.putParcelable("parcelable", (Parcelable) mUseableCouponList.get(position));
                             break;
                         case R.id.radio_btn_before_comment:
-                            bundle.putString("coupon_state", "2");
+                            bundle.putString("coupon_state", CouponState.BEFORE_COMMENT);
                             bundle.putParcelable("parcelable", (Parcelable) mBeforeCommentCouponList.get(position));
                             break;
                         case R.id.radio_btn_after_comment:
-                            bundle.putString("coupon_state", "3");
+                            bundle.putString("coupon_state", CouponState.AFTER_COMMENT);
                             bundle.putParcelable("parcelable", (Parcelable) mAfterCommentCouponList.get(position));
                             break;
                         case R.id.radio_btn_out_of_date:
-                            bundle.putString("coupon_state", "4");
+                            bundle.putString("coupon_state", CouponState.OUT_OF_DATE);
                             bundle.putParcelable("parcelable", (Parcelable) mOutOfDateCouponList.get(position));
                             break;
                     }
@@ -543,10 +544,10 @@ public class PackageFragment extends BaseFragment {
         mAfterCommentCouponListAction.setUser_id(SPUtils.get(getActivity(), "user_id", -1) + "");
         mOutOfDateCouponListAction.setUser_id(SPUtils.get(getActivity(), "user_id", -1) + "");
 
-        mUseableCouponListAction.setCoupon_status("1");
-        mBeforeCommentCouponListAction.setCoupon_status("2");
-        mAfterCommentCouponListAction.setCoupon_status("3");
-        mOutOfDateCouponListAction.setCoupon_status("4");
+        mUseableCouponListAction.setCoupon_status(CouponState.USEABLE);
+        mBeforeCommentCouponListAction.setCoupon_status(CouponState.BEFORE_COMMENT);
+        mAfterCommentCouponListAction.setCoupon_status(CouponState.AFTER_COMMENT);
+        mOutOfDateCouponListAction.setCoupon_status(CouponState.OUT_OF_DATE);
     }
 
     /**
