@@ -1,7 +1,6 @@
 package cn.fenvonor.uv.ui.fragment;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.text.Html;
@@ -290,19 +289,19 @@ public class PackageFragment extends BaseFragment {
                             // The coupon_state values 1 to 4 match the coupon_status each tab's
                             // action sends in initActions.
                             bundle.putString("coupon_state", CouponState.USEABLE);
-                            bundle.putParcelable("parcelable", (Parcelable) mUseableCouponList.get(position));
+                            bundle.putParcelable("parcelable", mUseableCouponList.get(position));
                             break;
                         case R.id.radio_btn_before_comment:
                             bundle.putString("coupon_state", CouponState.BEFORE_COMMENT);
-                            bundle.putParcelable("parcelable", (Parcelable) mBeforeCommentCouponList.get(position));
+                            bundle.putParcelable("parcelable", mBeforeCommentCouponList.get(position));
                             break;
                         case R.id.radio_btn_after_comment:
                             bundle.putString("coupon_state", CouponState.AFTER_COMMENT);
-                            bundle.putParcelable("parcelable", (Parcelable) mAfterCommentCouponList.get(position));
+                            bundle.putParcelable("parcelable", mAfterCommentCouponList.get(position));
                             break;
                         case R.id.radio_btn_out_of_date:
                             bundle.putString("coupon_state", CouponState.OUT_OF_DATE);
-                            bundle.putParcelable("parcelable", (Parcelable) mOutOfDateCouponList.get(position));
+                            bundle.putParcelable("parcelable", mOutOfDateCouponList.get(position));
                             break;
                     }
 
@@ -557,9 +556,9 @@ public class PackageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        (UvApp.getInstance().isLogin().booleanValue() ? mLoginLayout : mNotLoginLayout).bringToFront();
-        (UvApp.getInstance().isLogin().booleanValue() ? mLoginLayout : mNotLoginLayout).setVisibility(View.VISIBLE);
-        (UvApp.getInstance().isLogin().booleanValue() ? mNotLoginLayout : mLoginLayout).setVisibility(View.GONE);
+        (UvApp.getInstance().isLogin() ? mLoginLayout : mNotLoginLayout).bringToFront();
+        (UvApp.getInstance().isLogin() ? mLoginLayout : mNotLoginLayout).setVisibility(View.VISIBLE);
+        (UvApp.getInstance().isLogin() ? mNotLoginLayout : mLoginLayout).setVisibility(View.GONE);
         Logger.e("Package onResume");
     }
 
