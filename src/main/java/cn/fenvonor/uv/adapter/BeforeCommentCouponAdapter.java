@@ -2,7 +2,6 @@ package cn.fenvonor.uv.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,9 +80,8 @@ public class BeforeCommentCouponAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     Logger.w("评价 >> " + mList.get(position).getCouponId());
                     Bundle bundle = new Bundle();
-                    // The whole coupon is passed under "parcelable"; the cast throws at click time
-                    // if CouponInfo is not Parcelable, outside the surrounding try.
-                    bundle.putParcelable("parcelable", (Parcelable) mList.get(position));
+                    // The whole coupon is passed under "parcelable".
+                    bundle.putParcelable("parcelable", mList.get(position));
                     UiUtils.gotoActivityWithBundle(mContext, CommentActivity.class, bundle);
                 }
             });
