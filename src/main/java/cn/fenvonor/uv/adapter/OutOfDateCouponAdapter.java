@@ -71,8 +71,8 @@ public class OutOfDateCouponAdapter extends BaseAdapter {
 		// becomes 1500000000000 before formatting as year-month-day.
 		holder.timeLimit.setText("过期时间："
 				+ TimeUtils.format(
-						Long.valueOf(Long.valueOf(
-								mList.get(position).getEndTime()) * 1000),
+						Long.valueOf(
+								mList.get(position).getEndTime()) * 1000,
 						"%Y-%m-%d"));
 		return convertView;
 	}

@@ -81,8 +81,8 @@ public class UseableCouponAdapter extends BaseAdapter {
 			// 1500000000000 milliseconds.
 			holder.timeLimit.setText("有效期："
 					+ TimeUtils.format(
-							Long.valueOf(Long.valueOf(
-									mList.get(position).getEndTime()) * 1000),
+							Long.valueOf(
+									mList.get(position).getEndTime()) * 1000,
 							"%Y-%m-%d"));
 		} catch (Exception e) {
 			e.printStackTrace();
