@@ -33,7 +33,7 @@ public class SendBonusAdapter extends BaseAdapter {
 	 * One of these words is picked at random for each bind, so a row's share text can change
 	 * whenever it is redrawn.
 	 */
-	private String[] arr = {"颜值","智慧","超能力","霸蛮","财力","品味","文凭","诚实"} ;
+	private String[] qualityWords = {"颜值","智慧","超能力","霸蛮","财力","品味","文凭","诚实"} ;
 	private LayoutInflater inflater;
 	private String content ;
 	private List<CouponInfo> mList;
@@ -78,7 +78,7 @@ public class SendBonusAdapter extends BaseAdapter {
 		holder.sendBonusImage.setImageResource(R.drawable.send_bonus);
 		// The shared field is overwritten on every bind, so the click listener must capture its
 		// own final copy below.
-		content = String.format("靠%s的%s,朋友们可享“%s”，猛戳领取!", SPUtils.get(mContext,"user_name", ""),arr [new Random().nextInt(arr.length)],mList.get(position).getCouponName()) ;
+		content = String.format("靠%s的%s,朋友们可享“%s”，猛戳领取!", SPUtils.get(mContext,"user_name", ""),qualityWords [new Random().nextInt(qualityWords.length)],mList.get(position).getCouponName()) ;
 		// 每一行分享自己的文案
 		final String shareContent = content;
 		// A new listener replaces the previous one on each bind, so a recycled row always shares
