@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,11 +37,11 @@ public class CouponPackageItemHolder {
 
         button = (TextView) activity.findViewById(R.id.coupon_item_button);
         couponName = (TextView) activity.findViewById(R.id.coupon_item_coupon_name);
-        // The logo view is created here and added to the layout to fill it (-1 is MATCH_PARENT for
-        // width and height); building a second holder over the same view adds a second logo.
+        // The logo view is created here and added to the layout to fill it; building a second
+        // holder over the same view adds a second logo.
         logo = new CircleImageView(activity);
         logoLayout = (RelativeLayout) activity.findViewById(R.id.coupon_item_logo_layout);
-        logoLayout.addView(logo, -1, -1);
+        logoLayout.addView(logo, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         merchantName = (TextView) activity.findViewById(R.id.coupon_item_merchant_name);
         timeLimit = (TextView) activity.findViewById(R.id.coupon_item_time_limit);
         topLayout = (LinearLayout) activity.findViewById(R.id.package_item_top_layout);
@@ -57,7 +58,7 @@ public class CouponPackageItemHolder {
         couponName = (TextView) view.findViewById(R.id.coupon_item_coupon_name);
         logo = new CircleImageView(view.getContext());
         logoLayout = (RelativeLayout) view.findViewById(R.id.coupon_item_logo_layout);
-        logoLayout.addView(logo, -1, -1);
+        logoLayout.addView(logo, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         merchantName = (TextView) view.findViewById(R.id.coupon_item_merchant_name);
         timeLimit = (TextView) view.findViewById(R.id.coupon_item_time_limit);
         topLayout = (LinearLayout) view.findViewById(R.id.package_item_top_layout);
