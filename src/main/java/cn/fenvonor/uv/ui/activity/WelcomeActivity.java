@@ -149,7 +149,7 @@ public class WelcomeActivity extends XActivity {
         SvgView svgView = (SvgView) svgLayout.findViewById(R.id.welcome_svg_animation);
         svgView.setSvgResource(R.raw.uv_logo);
         svgView.setBackgroundColor(Color.WHITE);
-        svgView.setmCallback(new SvgCompletedCallBack() {
+        svgView.setCallback(new SvgCompletedCallBack() {
             @Override
             public void onSvgCompleted() {
                 Animation anim = AnimationUtils.loadAnimation(WelcomeActivity.this, R.anim.uv_fade_out);

@@ -33,7 +33,7 @@ public class SvgView extends View {
         }
     }
 
-    public void setmCallback(SvgCompletedCallBack callback) {
+    public void setCallback(SvgCompletedCallBack callback) {
         mCallback = callback;
     }
 
