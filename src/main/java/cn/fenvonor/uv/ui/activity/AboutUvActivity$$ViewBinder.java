@@ -19,17 +19,17 @@ public class AboutUvActivity$$ViewBinder<T extends cn.fenvonor.uv.ui.activity.Ab
 		View view;
 		// Each view is required: if an id is missing from the layout, finder reports it using the
 		// given field description.
-		view = (View) finder.findRequiredView(source, R.id.about_uv_text, "field 'uvText'");
+		view = finder.findRequiredView(source, R.id.about_uv_text, "field 'uvText'");
 		// castView converts the found view to the field's declared type, so a layout view of the
 		// wrong type fails here.
 		target.uvText = finder.castView(view, R.id.about_uv_text, "field 'uvText'");
-		view = (View) finder.findRequiredView(source, R.id.check_version, "field 'checkVersion'");
+		view = finder.findRequiredView(source, R.id.check_version, "field 'checkVersion'");
 		target.checkVersion = finder.castView(view, R.id.check_version, "field 'checkVersion'");
-		view = (View) finder.findRequiredView(source, R.id.about_uv_user_protocal_layout, "field 'userProtocalLayout'");
+		view = finder.findRequiredView(source, R.id.about_uv_user_protocal_layout, "field 'userProtocalLayout'");
 		target.userProtocalLayout = finder.castView(view, R.id.about_uv_user_protocal_layout, "field 'userProtocalLayout'");
-		view = (View) finder.findRequiredView(source, R.id.about_uv_about_me_layout, "field 'aboutMeLayout'");
+		view = finder.findRequiredView(source, R.id.about_uv_about_me_layout, "field 'aboutMeLayout'");
 		target.aboutMeLayout = finder.castView(view, R.id.about_uv_about_me_layout, "field 'aboutMeLayout'");
-		view = (View) finder.findRequiredView(source, R.id.about_uv_icon_layout, "field 'aboutIconLayout'");
+		view = finder.findRequiredView(source, R.id.about_uv_icon_layout, "field 'aboutIconLayout'");
 		target.aboutIconLayout = finder.castView(view, R.id.about_uv_icon_layout, "field 'aboutIconLayout'");
 	}
 

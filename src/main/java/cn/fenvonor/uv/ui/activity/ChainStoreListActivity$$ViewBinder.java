@@ -19,9 +19,9 @@ public class ChainStoreListActivity$$ViewBinder<T extends cn.fenvonor.uv.ui.acti
 		View view;
 		// Both views are required and cast to the field types; a missing or mistyped view fails at
 		// bind time.
-		view = (View) finder.findRequiredView(source, R.id.activity_chain_store_text, "field 'storeNum'");
+		view = finder.findRequiredView(source, R.id.activity_chain_store_text, "field 'storeNum'");
 		target.storeNum = finder.castView(view, R.id.activity_chain_store_text, "field 'storeNum'");
-		view = (View) finder.findRequiredView(source, R.id.activity_chain_store_list, "field 'storeList'");
+		view = finder.findRequiredView(source, R.id.activity_chain_store_list, "field 'storeList'");
 		target.storeList = finder.castView(view, R.id.activity_chain_store_list, "field 'storeList'");
 	}
 

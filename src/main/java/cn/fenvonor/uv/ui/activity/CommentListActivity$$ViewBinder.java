@@ -1,19 +1,10 @@
 package cn.fenvonor.uv.ui.activity;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import cn.fenvonor.uv.R;
-
-import com.kennyc.view.MultiStateView;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds each annotated field to its view by id. findRequiredView fails on a missing id, which
@@ -27,21 +18,21 @@ public class CommentListActivity$$ViewBinder<T extends CommentListActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.comment_list_radio_group, "field 'mRadioGroup'");
-    target.mRadioGroup = (RadioGroup) finder.castView(view, R.id.comment_list_radio_group, "field 'mRadioGroup'");
+    target.mRadioGroup = finder.castView(view, R.id.comment_list_radio_group, "field 'mRadioGroup'");
     view = finder.findRequiredView(source, R.id.comment_list_all, "field 'commentAll'");
-    target.commentAll = (RadioButton) finder.castView(view, R.id.comment_list_all, "field 'commentAll'");
+    target.commentAll = finder.castView(view, R.id.comment_list_all, "field 'commentAll'");
     view = finder.findRequiredView(source, R.id.comment_list_pic, "field 'commentPic'");
-    target.commentPic = (RadioButton) finder.castView(view, R.id.comment_list_pic, "field 'commentPic'");
+    target.commentPic = finder.castView(view, R.id.comment_list_pic, "field 'commentPic'");
     view = finder.findRequiredView(source, R.id.comment_list_rating_bar, "field 'commentRatingBar'");
-    target.commentRatingBar = (RatingBar) finder.castView(view, R.id.comment_list_rating_bar, "field 'commentRatingBar'");
+    target.commentRatingBar = finder.castView(view, R.id.comment_list_rating_bar, "field 'commentRatingBar'");
     view = finder.findRequiredView(source, R.id.comment_list_average_score, "field 'commentAverageScore'");
-    target.commentAverageScore = (TextView) finder.castView(view, R.id.comment_list_average_score, "field 'commentAverageScore'");
+    target.commentAverageScore = finder.castView(view, R.id.comment_list_average_score, "field 'commentAverageScore'");
     view = finder.findRequiredView(source, R.id.comment_list_ptr_frame, "field 'mPtrFrameLayout'");
-    target.mPtrFrameLayout = (PtrClassicFrameLayout) finder.castView(view, R.id.comment_list_ptr_frame, "field 'mPtrFrameLayout'");
+    target.mPtrFrameLayout = finder.castView(view, R.id.comment_list_ptr_frame, "field 'mPtrFrameLayout'");
     view = finder.findRequiredView(source, R.id.msv_comment_list, "field 'mMultiStateView'");
-    target.mMultiStateView = (MultiStateView) finder.castView(view, R.id.msv_comment_list, "field 'mMultiStateView'");
+    target.mMultiStateView = finder.castView(view, R.id.msv_comment_list, "field 'mMultiStateView'");
     view = finder.findRequiredView(source, R.id.comment_list_listview, "field 'mCommentListView'");
-    target.mCommentListView = (ListView) finder.castView(view, R.id.comment_list_listview, "field 'mCommentListView'");
+    target.mCommentListView = finder.castView(view, R.id.comment_list_listview, "field 'mCommentListView'");
   }
 
   /**

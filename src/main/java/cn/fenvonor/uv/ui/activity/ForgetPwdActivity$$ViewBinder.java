@@ -1,8 +1,6 @@
 package cn.fenvonor.uv.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,25 +18,25 @@ public class ForgetPwdActivity$$ViewBinder<T extends cn.fenvonor.uv.ui.activity.
     // present. The string names the field in that failure message.
     view = finder.findRequiredView(source, R.id.forget_password_mobile, "field 'mobileValue'");
     // castView checks that the found view is of the field's declared type before the assignment.
-    target.mobileValue = (EditText) finder.castView(view, R.id.forget_password_mobile, "field 'mobileValue'");
+    target.mobileValue = finder.castView(view, R.id.forget_password_mobile, "field 'mobileValue'");
     view = finder.findRequiredView(source, R.id.forget_password_mobile_tips, "field 'mobileTips'");
-    target.mobileTips = (TextView) finder.castView(view, R.id.forget_password_mobile_tips, "field 'mobileTips'");
+    target.mobileTips = finder.castView(view, R.id.forget_password_mobile_tips, "field 'mobileTips'");
     view = finder.findRequiredView(source, R.id.forget_password_get_sms_code, "field 'getSmsCode'");
-    target.getSmsCode = (TextView) finder.castView(view, R.id.forget_password_get_sms_code, "field 'getSmsCode'");
+    target.getSmsCode = finder.castView(view, R.id.forget_password_get_sms_code, "field 'getSmsCode'");
     view = finder.findRequiredView(source, R.id.forget_password_sms_code, "field 'smsCodeValue'");
-    target.smsCodeValue = (EditText) finder.castView(view, R.id.forget_password_sms_code, "field 'smsCodeValue'");
+    target.smsCodeValue = finder.castView(view, R.id.forget_password_sms_code, "field 'smsCodeValue'");
     view = finder.findRequiredView(source, R.id.forget_password_sms_code_tips, "field 'smsCodeTips'");
-    target.smsCodeTips = (TextView) finder.castView(view, R.id.forget_password_sms_code_tips, "field 'smsCodeTips'");
+    target.smsCodeTips = finder.castView(view, R.id.forget_password_sms_code_tips, "field 'smsCodeTips'");
     view = finder.findRequiredView(source, R.id.forget_password_send, "field 'changePwd'");
-    target.changePwd = (TextView) finder.castView(view, R.id.forget_password_send, "field 'changePwd'");
+    target.changePwd = finder.castView(view, R.id.forget_password_send, "field 'changePwd'");
     view = finder.findRequiredView(source, R.id.forget_password_new_pwd, "field 'newPwdValue'");
-    target.newPwdValue = (EditText) finder.castView(view, R.id.forget_password_new_pwd, "field 'newPwdValue'");
+    target.newPwdValue = finder.castView(view, R.id.forget_password_new_pwd, "field 'newPwdValue'");
     view = finder.findRequiredView(source, R.id.forget_password_confirm_pwd, "field 'confirmPwdValue'");
-    target.confirmPwdValue = (EditText) finder.castView(view, R.id.forget_password_confirm_pwd, "field 'confirmPwdValue'");
+    target.confirmPwdValue = finder.castView(view, R.id.forget_password_confirm_pwd, "field 'confirmPwdValue'");
     view = finder.findRequiredView(source, R.id.forget_password_new_pwd_tips, "field 'newPwdTips'");
-    target.newPwdTips = (TextView) finder.castView(view, R.id.forget_password_new_pwd_tips, "field 'newPwdTips'");
+    target.newPwdTips = finder.castView(view, R.id.forget_password_new_pwd_tips, "field 'newPwdTips'");
     view = finder.findRequiredView(source, R.id.forget_password_confirm_pwd_tips, "field 'confirmPwdTips'");
-    target.confirmPwdTips = (TextView) finder.castView(view, R.id.forget_password_confirm_pwd_tips, "field 'confirmPwdTips'");
+    target.confirmPwdTips = finder.castView(view, R.id.forget_password_confirm_pwd_tips, "field 'confirmPwdTips'");
   }
 
   /**
