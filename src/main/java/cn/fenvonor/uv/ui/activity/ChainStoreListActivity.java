@@ -16,6 +16,7 @@ import cn.fenvonor.uv.adapter.ChainStoreListAdapter;
 import cn.fenvonor.uv.api.action.CouponGetCouponStoreAction;
 import cn.fenvonor.uv.api.loader.CouponGetCouponStoreLoader;
 import cn.fenvonor.uv.api.result.CouponGetCouponStoreResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.model.ChainStoreInfo;
 import cn.fenvonor.uv.ui.holder.TitlebarHolder;
 import cn.fenvonor.uv.util.UiUtils;
@@ -152,7 +153,7 @@ public class ChainStoreListActivity extends XActivity
 	private void loadData()
 	{
 		// 16 is the loader id; reusing it elsewhere in this activity would share this loader.
-		UiUtils.loadData(this, 16, UiUtils.withBundle("request_action_key", mCouponGetCouponStoreAction), mGetCouponStoreCallbacks);
+		UiUtils.loadData(this, Constant.Loader.COUPON_GET_COUPON_STORE, UiUtils.withBundle("request_action_key", mCouponGetCouponStoreAction), mGetCouponStoreCallbacks);
 	}
 
 	@Override

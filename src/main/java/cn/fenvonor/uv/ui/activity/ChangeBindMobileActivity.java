@@ -19,6 +19,7 @@ import cn.fenvonor.uv.api.loader.UserSendMobileCodeLoader;
 import cn.fenvonor.uv.api.loader.UserUpdateUserLoader;
 import cn.fenvonor.uv.api.result.UserSendMobileCodeResult;
 import cn.fenvonor.uv.api.result.UserUpdateUserResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.ChangeMoblieEvent;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.ui.holder.TitlebarHolder;
@@ -89,7 +90,7 @@ public class ChangeBindMobileActivity extends XActivity {
                     } else {
                         // Sending the code uses loader id 1031 and submitting uses 1032, so the
                         // two requests never share a loader.
-                        loadData(1031, mSendMobileCodeCallbacks, initSendMobileCodeAction());
+                        loadData(Constant.Loader.USER_SEND_MOBILE_CODE, mSendMobileCodeCallbacks, initSendMobileCodeAction());
                     }
                     break;
                 case R.id.change_bind_mobile_submit:
@@ -113,7 +114,7 @@ public class ChangeBindMobileActivity extends XActivity {
                     } else {
                         mobileTips.setVisibility(View.GONE);
                         smsCodeTips.setVisibility(View.GONE);
-                        loadData(1032, mUpdateUserCallbacks, initUpdateUserAction());
+                        loadData(Constant.Loader.USER_UPDATE_USER, mUpdateUserCallbacks, initUpdateUserAction());
                     }
                     break;
                 case R.id.uv_titlebar_btn_left:

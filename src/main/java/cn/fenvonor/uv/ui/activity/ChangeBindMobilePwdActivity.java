@@ -15,6 +15,7 @@ import cn.fenvonor.uv.R;
 import cn.fenvonor.uv.api.action.UserCheckUserAction;
 import cn.fenvonor.uv.api.loader.UserCheckUserLoader;
 import cn.fenvonor.uv.api.result.UserCheckUserResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.ui.holder.TitlebarHolder;
 import cn.fenvonor.uv.util.RegexUtils;
 import cn.fenvonor.uv.util.SPUtils;
@@ -61,7 +62,7 @@ public class ChangeBindMobilePwdActivity extends XActivity {
                         passwordTips.setVisibility(View.GONE);
                         // Loader id 1030 is different from the ids 1031 and 1032 used on the next
                         // screen.
-                        loadData(1030, mCheckUserCallbacks, initCheckUserAction());
+                        loadData(Constant.Loader.USER_CHECK_USER, mCheckUserCallbacks, initCheckUserAction());
                     }
                     break;
                 case R.id.uv_titlebar_btn_left:

@@ -15,6 +15,7 @@ import cn.fenvonor.uv.R;
 import cn.fenvonor.uv.api.action.UserChangePwdAction;
 import cn.fenvonor.uv.api.loader.UserChangePwdLoader;
 import cn.fenvonor.uv.api.result.UserChangePwdResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.ui.holder.TitlebarHolder;
 import cn.fenvonor.uv.util.RegexUtils;
 import cn.fenvonor.uv.util.SPUtils;
@@ -113,7 +114,7 @@ public class ChangePwdActivity extends XActivity {
                             if(confirmPwd.equals(newPwd)){
                                 currentPwdTips.setVisibility(View.GONE);
                                 newPwdTips.setVisibility(View.GONE);
-                                loadData(1023, mUserChangePwdCallbacks, initChangePwdAction());
+                                loadData(Constant.Loader.USER_CHANGE_PWD, mUserChangePwdCallbacks, initChangePwdAction());
                             }
                             else{
                                 currentPwdTips.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ import cn.fenvonor.uv.api.loader.CouponUploadImgLoader;
 import cn.fenvonor.uv.api.result.CouponSendReviewResult;
 import cn.fenvonor.uv.api.result.CouponUploadImgResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
 import cn.fenvonor.uv.event.ImagePostFinishEvent;
@@ -476,7 +477,7 @@ public class CommentActivity extends XActivity {
                         // Loader id 1028 is for reviews and 1027 is for uploads. They must stay
                         // distinct, since both use the same activity's loaders.
                         UiUtils.loadData(CommentActivity.this,
-                                1028, UiUtils
+                                Constant.Loader.COUPON_SEND_REVIEW, UiUtils
                                         .withBundle("request_action_key",
                                                 mCouponSendReviewAction),
                                 mCouponSendReviewCallbacks);
@@ -546,7 +547,7 @@ public class CommentActivity extends XActivity {
 
         UiUtils.loadData(
                 CommentActivity.this,
-                1027,
+                Constant.Loader.COUPON_UPLOAD_IMG,
                 UiUtils.withBundle("request_action_key",
                         mCouponUploadImgAction), mCouponUploadImgCallbacks);
     }

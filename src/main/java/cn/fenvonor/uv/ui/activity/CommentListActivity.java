@@ -20,6 +20,7 @@ import cn.fenvonor.uv.adapter.CommentListAdapter;
 import cn.fenvonor.uv.api.action.CouponGetReviewsListAction;
 import cn.fenvonor.uv.api.loader.CouponGetReviewsListLoader;
 import cn.fenvonor.uv.api.result.CouponGetReviewsListResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.context.value.RequestType;
 import cn.fenvonor.uv.event.AllReviewLoadMoreEvent;
 import cn.fenvonor.uv.event.AllReviewRefreshEvent;
@@ -133,10 +134,10 @@ public class CommentListActivity extends XActivity {
                 mMultiStateView.setViewState(3);
                 switch (mRadioGroup.getCheckedRadioButtonId()) {
                     case R.id.comment_list_all:
-                        loadData(14, mCouponGetReviewsListAction, mReviewListCallbacks);
+                        loadData(Constant.Loader.COUPON_GET_REVIEWS_LIST, mCouponGetReviewsListAction, mReviewListCallbacks);
                         break;
                     case R.id.comment_list_pic:
-                        loadData(15, mCouponGetReviewsWithImageListAction, mReviewWithImageListCallbacks);
+                        loadData(Constant.Loader.COUPON_GET_REVIEWS_WITH_IMAGE_LIST, mCouponGetReviewsWithImageListAction, mReviewWithImageListCallbacks);
                         break;
                     default:
                 }
@@ -246,7 +247,7 @@ public class CommentListActivity extends XActivity {
                 allReviewHasMore = true;
                 mCouponGetReviewsListAction.setPage_no(null);
                 mCouponGetReviewsListAction.setRequest_type(RequestType.LATEST.ordinal());
-                loadData(14, mCouponGetReviewsListAction, mReviewListCallbacks);
+                loadData(Constant.Loader.COUPON_GET_REVIEWS_LIST, mCouponGetReviewsListAction, mReviewListCallbacks);
             }
 
             public void onEvent(ImageReviewRefreshEvent event) {
@@ -254,7 +255,7 @@ public class CommentListActivity extends XActivity {
                 imageReviewHasMore = true;
                 mCouponGetReviewsWithImageListAction.setPage_no(null);
                 mCouponGetReviewsWithImageListAction.setRequest_type(RequestType.LATEST.ordinal());
-                loadData(15, mCouponGetReviewsWithImageListAction, mReviewWithImageListCallbacks);
+                loadData(Constant.Loader.COUPON_GET_REVIEWS_WITH_IMAGE_LIST, mCouponGetReviewsWithImageListAction, mReviewWithImageListCallbacks);
             }
 
             public void onEvent(AllReviewLoadMoreEvent event) {
@@ -264,21 +265,21 @@ public class CommentListActivity extends XActivity {
                 // that is not numeric would throw NumberFormatException.
                 mCouponGetReviewsListAction.setPage_no(mCouponGetReviewsListAction.getPage_no() == null ? "2" : "" + (Integer.valueOf(mCouponGetReviewsListAction.getPage_no()) + 1));
                 mCouponGetReviewsListAction.setRequest_type(RequestType.MORE.ordinal());
-                loadData(14, mCouponGetReviewsListAction, mReviewListCallbacks);
+                loadData(Constant.Loader.COUPON_GET_REVIEWS_LIST, mCouponGetReviewsListAction, mReviewListCallbacks);
             }
 
             public void onEvent(ImageReviewLoadMoreEvent event) {
                 isImageReviewLoading = true;
                 mCouponGetReviewsWithImageListAction.setPage_no(mCouponGetReviewsWithImageListAction.getPage_no() == null ? "2" : "" + (Integer.valueOf(mCouponGetReviewsWithImageListAction.getPage_no()) + 1));
                 mCouponGetReviewsWithImageListAction.setRequest_type(RequestType.MORE.ordinal());
-                loadData(15, mCouponGetReviewsWithImageListAction, mReviewWithImageListCallbacks);
+                loadData(Constant.Loader.COUPON_GET_REVIEWS_WITH_IMAGE_LIST, mCouponGetReviewsWithImageListAction, mReviewWithImageListCallbacks);
             }
         }).tryToRegisterIfNot();
 
         // Both tabs are loaded at startup, so each radio label gets its count before the user
         // switches tabs.
-        loadData(14, mCouponGetReviewsListAction, mReviewListCallbacks);
-        loadData(15, mCouponGetReviewsWithImageListAction, mReviewWithImageListCallbacks);
+        loadData(Constant.Loader.COUPON_GET_REVIEWS_LIST, mCouponGetReviewsListAction, mReviewListCallbacks);
+        loadData(Constant.Loader.COUPON_GET_REVIEWS_WITH_IMAGE_LIST, mCouponGetReviewsWithImageListAction, mReviewWithImageListCallbacks);
     }
 
     private void initActions(String couponId, String storeId) {

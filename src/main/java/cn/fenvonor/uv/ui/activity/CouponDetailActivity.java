@@ -25,6 +25,7 @@ import cn.fenvonor.uv.api.loader.CouponCouponDetailLoader;
 import cn.fenvonor.uv.api.result.CouponChangeCouponResult;
 import cn.fenvonor.uv.api.result.CouponCouponDetailResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
 import cn.fenvonor.uv.event.LoginEvent;
@@ -299,14 +300,14 @@ public class CouponDetailActivity extends XActivity {
 		// Loader ids 2 and 17 tell the detail request apart from the exchange request. Reusing an
 		// id would route results to the wrong callbacks.
 		UiUtils.loadData(this,
-				2,
+				Constant.Loader.COUPON_COUPON_DETAIL,
 				UiUtils.withBundle("request_action_key",
 						initCouponDetailAction()),
 				mCouponDetailCallbacks);
 	}
 	private void exchangeCoupon() {
 		UiUtils.loadData(this,
-				17,
+				Constant.Loader.COUPON_CHANGE_COUPON,
 				UiUtils.withBundle("request_action_key",
 						initChangeCouponAction()),
 				mChangeCouponCallbacks);

@@ -372,7 +372,7 @@ public class CouponListActivity extends XActivity {
     private void loadData() {
         // Uses loader id 1 with the current action, so the action's page, filters and request type
         // must be set before calling.
-        UiUtils.loadData(this, 1, UiUtils.withBundle("request_action_key", mCouponCouponListAction), mCouponListCallbacks);
+        UiUtils.loadData(this, Constant.Loader.COUPON_COUPON_LIST, UiUtils.withBundle("request_action_key", mCouponCouponListAction), mCouponListCallbacks);
     }
 
     private LoaderManager.LoaderCallbacks<CouponCouponListResult> mCouponListCallbacks =

@@ -19,6 +19,7 @@ import cn.fenvonor.uv.api.action.CouponMyCouponDetailAction;
 import cn.fenvonor.uv.api.loader.CouponMyCouponDetailLoader;
 import cn.fenvonor.uv.api.result.CouponMyCouponDetailResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
 import cn.fenvonor.uv.event.QRCodeLoadEvent;
@@ -244,7 +245,7 @@ public class CouponPackageQrcodeActivity extends XActivity {
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 // Loader id 7. The action is passed in the bundle while onCreateLoader uses the
                 // field, and both refer to the same object.
-                UiUtils.loadData(CouponPackageQrcodeActivity.this, 7, UiUtils.withBundle("request_action_key", mCouponMyCouponDetailAction), mMyCouponDetailCallbacks);
+                UiUtils.loadData(CouponPackageQrcodeActivity.this, Constant.Loader.COUPON_MY_COUPON_DETAIL, UiUtils.withBundle("request_action_key", mCouponMyCouponDetailAction), mMyCouponDetailCallbacks);
             }
         }).tryToRegisterIfNot();
         EventCenter.getInstance().post(new QRCodeLoadEvent());

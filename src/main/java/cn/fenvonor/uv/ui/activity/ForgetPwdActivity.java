@@ -19,6 +19,7 @@ import cn.fenvonor.uv.api.loader.UserFindPwdSmsLoader;
 import cn.fenvonor.uv.api.loader.UserResetPwdLoader;
 import cn.fenvonor.uv.api.result.UserFindPwdSmsResult;
 import cn.fenvonor.uv.api.result.UserResetPwdResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.ui.holder.TitlebarHolder;
 import cn.fenvonor.uv.util.RegexUtils;
 import cn.fenvonor.uv.util.TimeCount;
@@ -164,7 +165,7 @@ public class ForgetPwdActivity extends XActivity {
                         // Loader id 1022 is kept apart from the SMS request's 1021.
                         // initResetPwdAction copies the fields just read into the shared action
                         // object.
-                        loadData(1022, mResetPwdCallbacks, initResetPwdAction());
+                        loadData(Constant.Loader.USER_RESET_PWD, mResetPwdCallbacks, initResetPwdAction());
 
                     }
                     break;
@@ -178,7 +179,7 @@ public class ForgetPwdActivity extends XActivity {
                         mobileTips.setVisibility(View.VISIBLE);
                         mobileTips.setText("手机号不能为空 ");
                     } else if (RegexUtils.check(mobile, "^(0|86|17951)?(13[0-9]|15[0-9]|17[678]|18[0-9]|14[57])[0-9]{8}$")) {
-                        loadData(1021, mFindPwdSmsCallbacks, initFindPwdSmsAction());
+                        loadData(Constant.Loader.USER_FIND_PWD_SMS, mFindPwdSmsCallbacks, initFindPwdSmsAction());
                     } else {
                         mobileTips.setVisibility(View.VISIBLE);
                         mobileTips.setText("手机号格式不正确 ");

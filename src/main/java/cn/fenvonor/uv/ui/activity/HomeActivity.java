@@ -198,17 +198,17 @@ public class HomeActivity extends XActivity {
             public void onEvent(RequestLogout event) {
                 // Loader ids 1018, 1016 and 1026 keep logout, login and account requests on
                 // separate loaders in this activity's LoaderManager.
-                loadData(1018, mLogoutCallbacks, initUserLogoutAction());
+                loadData(Constant.Loader.USER_LOGOUT, mLogoutCallbacks, initUserLogoutAction());
             }
 
             // login
             public void onEvent(RequestLogin event) {
-                loadData(1016, mUserLoginCallbacks, initLoginData());
+                loadData(Constant.Loader.USER_LOGIN, mUserLoginCallbacks, initLoginData());
             }
 
             // getUserAccount
             public void onEvent(RequestAccount event) {
-                loadData(1026, mGetUserAccountCallbacks, initGetUserAccountAction());
+                loadData(Constant.Loader.USER_GET_USER_ACCOUNT, mGetUserAccountCallbacks, initGetUserAccountAction());
             }
 
             public void onEvent(NetworkStatusChangedEvent event) {

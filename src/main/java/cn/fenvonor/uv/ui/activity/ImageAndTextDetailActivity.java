@@ -23,6 +23,7 @@ import cn.fenvonor.uv.api.loader.CouponChangeCouponLoader;
 import cn.fenvonor.uv.api.result.CouponChangeCouponResult;
 import cn.fenvonor.uv.api.result.CouponCouponDetailResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.RedirectEvent;
 import cn.fenvonor.uv.ui.dialog.ExchangeDialog;
@@ -374,7 +375,7 @@ public class ImageAndTextDetailActivity extends XActivity {
     private void exchangeCoupon() {
         // Loader id 17 is reused on every tap, so the same LoaderCallbacks instance handles each
         // exchange.
-        UiUtils.loadData(this, 17, UiUtils.withBundle("request_action_key", initChangeCouponAction()), mChangeCouponCallbacks);
+        UiUtils.loadData(this, Constant.Loader.COUPON_CHANGE_COUPON, UiUtils.withBundle("request_action_key", initChangeCouponAction()), mChangeCouponCallbacks);
     }
 
     private CouponChangeCouponAction initChangeCouponAction() {

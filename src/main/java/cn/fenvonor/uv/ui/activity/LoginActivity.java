@@ -18,6 +18,7 @@ import cn.fenvonor.uv.api.action.UserLoginAction;
 import cn.fenvonor.uv.api.loader.UserLoginLoader;
 import cn.fenvonor.uv.api.result.UserLoginResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.AvatarRefreshEvent;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
@@ -111,7 +112,7 @@ public class LoginActivity extends XActivity {
                                 } else {
                                     accountTips.setVisibility(View.GONE);
                                     passwordTips.setVisibility(View.GONE);
-                                    loadData(1016, mUserLoginCallbacks, initLoginData());
+                                    loadData(Constant.Loader.USER_LOGIN, mUserLoginCallbacks, initLoginData());
                                 }
                             }
                         } else {

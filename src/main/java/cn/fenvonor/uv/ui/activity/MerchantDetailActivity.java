@@ -21,6 +21,7 @@ import cn.fenvonor.uv.api.action.CouponStoreInfoAction;
 import cn.fenvonor.uv.api.loader.CouponStoreInfoLoader;
 import cn.fenvonor.uv.api.result.CouponStoreInfoResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
 import cn.fenvonor.uv.event.RedirectEvent;
@@ -311,7 +312,7 @@ public class MerchantDetailActivity extends XActivity {
      */
     private void loadData() {
         msvMerchantDetail.setViewState(MultiStateView.VIEW_STATE_LOADING);
-        UiUtils.loadData(this, 10, UiUtils.withBundle("request_action_key", mCouponStoreInfoAction), mStoreInfoCallbacks);
+        UiUtils.loadData(this, Constant.Loader.COUPON_STORE_INFO, UiUtils.withBundle("request_action_key", mCouponStoreInfoAction), mStoreInfoCallbacks);
     }
 
     @Override

@@ -25,6 +25,7 @@ import cn.fenvonor.uv.api.loader.UserGetUserInfoLoader;
 import cn.fenvonor.uv.api.result.UserChangeAvatarResult;
 import cn.fenvonor.uv.api.result.UserGetUserInfoResult;
 import cn.fenvonor.uv.context.UvApp;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.AvatarRefreshEvent;
 import cn.fenvonor.uv.event.ChangeMoblieEvent;
 import cn.fenvonor.uv.event.EventCenter;
@@ -134,7 +135,7 @@ public class MineInfosActivity extends XActivity {
 
         // Loader ids 1015 and 1020 keep the two requests apart; reusing one id would hand results
         // to the wrong callbacks.
-        loadData(1015, mGetUserInfoCallbacks, initGetUserInfoData());
+        loadData(Constant.Loader.USER_GET_USER_INFO, mGetUserInfoCallbacks, initGetUserInfoData());
         // Handlers match events by parameter type; the registration lasts as long as this
         // activity.
         EventCenter.bindContainerAndHandler(this, new cn.fenvonor.uv.event.EventHandler() {
@@ -208,7 +209,7 @@ public class MineInfosActivity extends XActivity {
             circleAvatar.setImageBitmap(photo);
             // The crop preview is shown before upload; the server copy is only reloaded through
             // AvatarRefreshEvent once the change succeeds.
-            loadData(1020, mChangeAvatarCallbacks, initChangeAvatarInfo());
+            loadData(Constant.Loader.USER_CHANGE_AVATAR, mChangeAvatarCallbacks, initChangeAvatarInfo());
         }
     }
 

@@ -20,6 +20,7 @@ import cn.fenvonor.uv.api.loader.UserRegisterLoader;
 import cn.fenvonor.uv.api.loader.UserRegisterSmsLoader;
 import cn.fenvonor.uv.api.result.UserRegisterResult;
 import cn.fenvonor.uv.api.result.UserRegisterSmsResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.RequestLogin;
 import cn.fenvonor.uv.ui.holder.TitlebarHolder;
@@ -282,7 +283,7 @@ public class RegisterActivity extends XActivity {
             createPwdTips.setVisibility(View.GONE);
             confirmPwdTips.setVisibility(View.GONE);
 
-            loadData(1017, mRegisterCallbacks, initRegisterData());
+            loadData(Constant.Loader.USER_REGISTER, mRegisterCallbacks, initRegisterData());
           }
 
           break;
@@ -297,7 +298,7 @@ public class RegisterActivity extends XActivity {
             mobileTips.setVisibility(View.VISIBLE);
             mobileTips.setText("手机号格式不正确 ");
           } else {
-            loadData(1024, mRegisterSmsCallbacks, initRegisterSMSData());
+            loadData(Constant.Loader.USER_REGISTER_SMS, mRegisterSmsCallbacks, initRegisterSMSData());
           }
           break;
 

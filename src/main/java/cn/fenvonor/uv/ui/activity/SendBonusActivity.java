@@ -17,6 +17,7 @@ import cn.fenvonor.uv.adapter.SendBonusAdapter;
 import cn.fenvonor.uv.api.action.CouponMyReviewCouponAction;
 import cn.fenvonor.uv.api.loader.CouponMyReviewCouponLoader;
 import cn.fenvonor.uv.api.result.CouponMyReviewCouponResult;
+import cn.fenvonor.uv.context.value.Constant;
 import cn.fenvonor.uv.context.value.RequestType;
 import cn.fenvonor.uv.model.CouponInfo;
 import cn.fenvonor.uv.ui.holder.CommonFooterHolder;
@@ -167,7 +168,7 @@ public class SendBonusActivity extends XActivity {
      */
     private void loadData() {
         // 1029 is the loader id of this list
-        UiUtils.loadData(SendBonusActivity.this, 1029, UiUtils.withBundle("request_action_key",
+        UiUtils.loadData(SendBonusActivity.this, Constant.Loader.COUPON_MY_REVIEW_COUPON, UiUtils.withBundle("request_action_key",
                 mCouponMyReviewCouponAction), mMyReviewCouponCallbacks);
     }
 
