@@ -128,10 +128,10 @@ public class CommentListActivity extends XActivity {
         ButterKnife.bind(this);
 
         // view states: 0 content, 1 error, 2 empty, 3 loading
-        mMultiStateView.getView(1).findViewById(R.id.error_layout).setOnClickListener(new View.OnClickListener() {
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 switch (mRadioGroup.getCheckedRadioButtonId()) {
                     case R.id.comment_list_all:
                         loadData(Constant.Loader.COUPON_GET_REVIEWS_LIST, mCouponGetReviewsListAction, mReviewListCallbacks);
@@ -143,7 +143,7 @@ public class CommentListActivity extends XActivity {
                 }
             }
         });
-        ((TextView)mMultiStateView.getView(2).findViewById(R.id.empty_text)).setText("并没有评论啦~");
+        ((TextView)mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.empty_text)).setText("并没有评论啦~");
 
         // getExtras() is dereferenced without a check, so the launching intent must carry
         // "coupon_id" and "store_id".
@@ -162,12 +162,12 @@ public class CommentListActivity extends XActivity {
                         // before that assignment. The setChecked call that triggers it is placed
                         // after the footer is created.
                         footerHolder.hasMore(allReviewHasMore);
-                        mMultiStateView.setViewState(mReviewList.size() <= 0 ? 2 : 0);
+                        mMultiStateView.setViewState(mReviewList.size() <= 0 ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
                         break;
                     case R.id.comment_list_pic:
                         mCommentListView.setAdapter(mCommentWithImageListAdapter);
                         footerHolder.hasMore(imageReviewHasMore);
-                        mMultiStateView.setViewState(mReviewWithImageList.size() <= 0 ? 2 : 0);
+                        mMultiStateView.setViewState(mReviewWithImageList.size() <= 0 ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
                         break;
                     default:
                 }
@@ -337,10 +337,10 @@ public class CommentListActivity extends XActivity {
                 // The view state changes only if this tab is visible, so a background load cannot
                 // swap in the wrong empty or content state.
                 if (mRadioGroup.getCheckedRadioButtonId() == R.id.comment_list_all) {
-                    mMultiStateView.setViewState(mReviewList.size() <= 0 ? 2 : 0);
+                    mMultiStateView.setViewState(mReviewList.size() <= 0 ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
                 }
             } else {
-                mMultiStateView.setViewState(1);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 mPtrFrameLayout.refreshComplete();
             }
         }
@@ -392,10 +392,10 @@ public class CommentListActivity extends XActivity {
                 isImageReviewLoading = false;
                 mPtrFrameLayout.refreshComplete();
                 if (mRadioGroup.getCheckedRadioButtonId() == R.id.comment_list_pic) {
-                    mMultiStateView.setViewState(mReviewWithImageList.size() <= 0 ? 2 : 0);
+                    mMultiStateView.setViewState(mReviewWithImageList.size() <= 0 ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
                 }
             } else {
-                mMultiStateView.setViewState(1);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 mPtrFrameLayout.refreshComplete();
             }
         }
