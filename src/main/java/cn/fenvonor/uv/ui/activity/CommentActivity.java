@@ -35,6 +35,7 @@ import cn.fenvonor.uv.api.result.CouponSendReviewResult;
 import cn.fenvonor.uv.api.result.CouponUploadImgResult;
 import cn.fenvonor.uv.context.UvApp;
 import cn.fenvonor.uv.context.value.Constant;
+import cn.fenvonor.uv.context.value.DiscountType;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
 import cn.fenvonor.uv.event.ImagePostFinishEvent;
@@ -343,7 +344,7 @@ public class CommentActivity extends XActivity {
                 String discountAmount = "" + (float) mCouponInfo.getDiscountAmount() / 10;
 
                 switch (mCouponInfo.getDiscountType()) {
-                    case 1:
+                    case DiscountType.DISCOUNT:
                         // 折扣券
                         if ((float) mCouponInfo.getDiscountAmount() % 10 == 0) {
                             discountAmount = discountAmount.split("\\.")[0];
@@ -352,7 +353,7 @@ public class CommentActivity extends XActivity {
                         }
                         discountString = String.format(discountString, discountAmount);
                         break;
-                    case 2:
+                    case DiscountType.CASH:
                         // 代金券
                         discountAmount = new DecimalFormat("##0").format(mCouponInfo.getDiscountAmount());
                         discountString = String.format(discountString, discountAmount, mCouponInfo.getDiscountLimit());

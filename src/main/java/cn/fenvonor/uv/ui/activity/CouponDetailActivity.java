@@ -26,6 +26,7 @@ import cn.fenvonor.uv.api.result.CouponChangeCouponResult;
 import cn.fenvonor.uv.api.result.CouponCouponDetailResult;
 import cn.fenvonor.uv.context.UvApp;
 import cn.fenvonor.uv.context.value.Constant;
+import cn.fenvonor.uv.context.value.DiscountType;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
 import cn.fenvonor.uv.event.LoginEvent;
@@ -429,7 +430,7 @@ public class CouponDetailActivity extends XActivity {
 						couponName = couponDetailResult.getCouponName();
 						// Type 1 amounts are in tenths. 85 shows as 8.5 and 80 shows as 8. The
 						// integer branch needs a whole-number string, so "80.0" would throw.
-						if(Integer.valueOf(couponDetailResult.getDiscountType())==1) {
+						if(Integer.valueOf(couponDetailResult.getDiscountType())==DiscountType.DISCOUNT) {
 							if(Float.valueOf(couponDetailResult.getDiscountAmount())%10==0) {
 								discountAmount.setText(""+Integer.valueOf(couponDetailResult.getDiscountAmount())/10);
 								floatDiscountAmount.setText(""+Integer.valueOf(couponDetailResult.getDiscountAmount())/10);

@@ -24,6 +24,7 @@ import cn.fenvonor.uv.api.result.CouponChangeCouponResult;
 import cn.fenvonor.uv.api.result.CouponCouponDetailResult;
 import cn.fenvonor.uv.context.UvApp;
 import cn.fenvonor.uv.context.value.Constant;
+import cn.fenvonor.uv.context.value.DiscountType;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.RedirectEvent;
 import cn.fenvonor.uv.ui.dialog.ExchangeDialog;
@@ -240,7 +241,7 @@ public class ImageAndTextDetailActivity extends XActivity {
         try {
             // Discount type 1 is a percentage stored times ten, e.g. "85" shows as 8.5 and "80"
             // as 8, as on the detail page; type 2 shows the amount as given.
-            if (Integer.valueOf(result.getDiscountType()) == 1) {
+            if (Integer.valueOf(result.getDiscountType()) == DiscountType.DISCOUNT) {
                 discountAmount.setText(new DecimalFormat("##0.#").format(Float.valueOf(result.getDiscountAmount()) / 10));
             } else {
                 discountAmount.setText(result.getDiscountAmount());
