@@ -20,6 +20,7 @@ import cn.fenvonor.uv.api.loader.CouponMyCouponDetailLoader;
 import cn.fenvonor.uv.api.result.CouponMyCouponDetailResult;
 import cn.fenvonor.uv.context.UvApp;
 import cn.fenvonor.uv.context.value.Constant;
+import cn.fenvonor.uv.context.value.CouponState;
 import cn.fenvonor.uv.event.EventCenter;
 import cn.fenvonor.uv.event.EventHandler;
 import cn.fenvonor.uv.event.QRCodeLoadEvent;
@@ -150,14 +151,14 @@ public class CouponPackageQrcodeActivity extends XActivity {
                         // A state outside "1" to "4" matches no case, so the date line is left
                         // unchanged.
                         switch (couponState) {
-                            case "2":
-                            case "3":
-                            case "4":
-                                couponValideTime.setText((couponState.equalsIgnoreCase("4") ? ("过期时间：") : ("使用时间：")));
+                            case CouponState.BEFORE_COMMENT:
+                            case CouponState.AFTER_COMMENT:
+                            case CouponState.OUT_OF_DATE:
+                                couponValideTime.setText((couponState.equalsIgnoreCase(CouponState.OUT_OF_DATE) ? ("过期时间：") : ("使用时间：")));
                                 // The times are in seconds and are multiplied by 1000 for
                                 // milliseconds. A time that does not parse as a long throws
                                 // NumberFormatException and leads to the error state.
-                                couponValideTime.append(TimeUtils.format((couponState.equalsIgnoreCase("4") ? Long.valueOf(result.getEnd_time()) : Long.valueOf(result.getUse_time())) * 1000, "%Y-%m-%d"));
+                                couponValideTime.append(TimeUtils.format((couponState.equalsIgnoreCase(CouponState.OUT_OF_DATE) ? Long.valueOf(result.getEnd_time()) : Long.valueOf(result.getUse_time())) * 1000, "%Y-%m-%d"));
                                 // A new ImageView is added on each successful load, so a reload
                                 // adds another one on top of the last.
                                 stateImage = new ImageView(CouponPackageQrcodeActivity.this);
@@ -170,7 +171,7 @@ public class CouponPackageQrcodeActivity extends XActivity {
                                 l.height = (LocalDisplay.SCREEN_WIDTH_PIXELS / 2);
                                 passwordLayout.setLayoutParams(l);
                                 break;
-                            case "1":
+                            case CouponState.USEABLE:
                                 couponValideTime.setText("有效期至：");
                                 couponValideTime.append(TimeUtils.format(Long.valueOf(result.getEnd_time()) * 1000, "%Y-%m-%d"));
                                 break;
@@ -180,10 +181,10 @@ public class CouponPackageQrcodeActivity extends XActivity {
                         // The masked form is worked out for every state but shown only when the
                         // state is not "1".
                         codeAfterReplace = encryptPassword(code);
-                        password.setText(couponState.equalsIgnoreCase("1") ? code : codeAfterReplace);
+                        password.setText(couponState.equalsIgnoreCase(CouponState.USEABLE) ? code : codeAfterReplace);
                         qrcode_url = result.getQrcode_url();
                         coupon_status = result.getCoupon_status();
-                        if (couponState.equalsIgnoreCase("1")) {
+                        if (couponState.equalsIgnoreCase(CouponState.USEABLE)) {
                             // A square 60% of the screen width, for example 648 px on a 1080 px
                             // screen. The barcode below it uses the same width and 40% of that as
                             // its height (259 px).
