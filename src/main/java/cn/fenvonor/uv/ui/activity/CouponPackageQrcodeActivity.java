@@ -165,11 +165,11 @@ public class CouponPackageQrcodeActivity extends XActivity {
                                 stateImageLayout.addView(stateImage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 stateImage.setImageBitmap(BitmapUtils.readBitmap(CouponPackageQrcodeActivity.this, R.drawable.icon_used));
                                 qrcodeLayout.setVisibility(View.GONE);
-                                ViewGroup.LayoutParams l = passwordLayout.getLayoutParams();
+                                ViewGroup.LayoutParams lp = passwordLayout.getLayoutParams();
                                 // With no codes shown, the password row grows to half the screen
                                 // width, for example 540 px on a 1080 px wide screen.
-                                l.height = (LocalDisplay.SCREEN_WIDTH_PIXELS / 2);
-                                passwordLayout.setLayoutParams(l);
+                                lp.height = (LocalDisplay.SCREEN_WIDTH_PIXELS / 2);
+                                passwordLayout.setLayoutParams(lp);
                                 break;
                             case CouponState.USEABLE:
                                 couponValideTime.setText("有效期至：");
@@ -231,7 +231,7 @@ public class CouponPackageQrcodeActivity extends XActivity {
         // Throws if the intent has no extras, because every extra is read without a null check.
         id = getIntent().getExtras().getString("id");
         couponState = getIntent().getExtras().getString("coupon_state");
-        couponInfo = (CouponInfo) getIntent().getExtras().getParcelable("parcelable");
+        couponInfo = getIntent().getExtras().getParcelable("parcelable");
         // Must run after couponInfo is read, because it uses couponInfo for the share text.
         getCouponInfo();
         initActions(id);
