@@ -1,6 +1,6 @@
 package cn.fenvonor.uv.ui.activity;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -138,7 +138,7 @@ public class MineInfosActivity extends XActivity {
         loadData(Constant.Loader.USER_GET_USER_INFO, mGetUserInfoCallbacks, initGetUserInfoData());
         // Handlers match events by parameter type; the registration lasts as long as this
         // activity.
-        EventCenter.bindContainerAndHandler(this, new cn.fenvonor.uv.event.EventHandler() {
+        EventCenter.bindContainerAndHandler(this, new EventHandler() {
             // Posted after a successful upload below, and possibly by other screens, to reload the
             // avatar from the server.
             public void onEvent(AvatarRefreshEvent event) {
@@ -156,12 +156,12 @@ public class MineInfosActivity extends XActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so cancelled picks and crops are ignored entirely.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PHONE_REQUEST_GALLERY:
                     try {
                         String photoPath = null;
-                        if (data != null && resultCode == -1) {
+                        if (data != null && resultCode == Activity.RESULT_OK) {
                             // Only the first selected path is used; the picker is opened with a
                             // photo count of 1.
                             photoPath = data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
@@ -274,10 +274,9 @@ public class MineInfosActivity extends XActivity {
         @Override
         public Loader<UserGetUserInfoResult> onCreateLoader(int id, Bundle bundle) {
             Logger.w("mGetUserInfoCallbacks: onCreateLoader<" + id + ">");
-            Context applicationContext = getApplicationContext();
             // The loader gets the shared action object, so initGetUserInfoData must run before the
             // loader is created.
-            return new UserGetUserInfoLoader(applicationContext, userGetUserInfoAction);
+            return new UserGetUserInfoLoader(getApplicationContext(), userGetUserInfoAction);
         }
 
         @Override
@@ -305,10 +304,9 @@ public class MineInfosActivity extends XActivity {
         @Override
         public Loader<UserChangeAvatarResult> onCreateLoader(int id, Bundle bundle) {
             Logger.w("mChangeAvatarCallbacks: onCreateLoader<" + id + ">");
-            Context applicationContext = getApplicationContext();
             // Reads the same action object that initChangeAvatarInfo filled, including the encoded
             // image.
-            return new UserChangeAvatarLoader(applicationContext, userChangeAvatarAction);
+            return new UserChangeAvatarLoader(getApplicationContext(), userChangeAvatarAction);
         }
 
         @Override
