@@ -70,7 +70,7 @@ public class CommentActivity extends XActivity {
     /**
      * Request code for the photo picker, matched again in onActivityResult.
      */
-    private static final int PHONE_REQUEST_GALLERY = 0;
+    private static final int PHOTO_REQUEST_GALLERY = 0;
 
     @Bind(R.id.comment_layout)
     ScrollView commentLayout;
@@ -491,7 +491,7 @@ public class CommentActivity extends XActivity {
                             // Only the slots left out of 9 can be picked. The count comes from the
                             // grid, which lists the URLs already uploaded.
                             intent.setPhotoCount(9 - commentPictureGridview.getCount());
-                            startActivityForResult(intent, PHONE_REQUEST_GALLERY);
+                            startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
 
                             break;
                         } else {
@@ -517,7 +517,7 @@ public class CommentActivity extends XActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
-                case PHONE_REQUEST_GALLERY:
+                case PHOTO_REQUEST_GALLERY:
                     // Locks picking before the queue arrives. If the result carries no data,
                     // nothing starts processing, so the lock is never cleared.
                     isHandling = true;

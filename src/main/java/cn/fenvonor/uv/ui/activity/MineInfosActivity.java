@@ -98,8 +98,8 @@ public class MineInfosActivity extends XActivity {
 
     private String user_id;
 
-    private static final int PHONE_REQUEST_GALLERY = 2;
-    private static final int PHONE_CUT = 3;
+    private static final int PHOTO_REQUEST_GALLERY = 2;
+    private static final int PHOTO_CUT = 3;
     private UserGetUserInfoAction userGetUserInfoAction = new UserGetUserInfoAction();
     private UserChangeAvatarAction userChangeAvatarAction = new UserChangeAvatarAction();
 
@@ -158,7 +158,7 @@ public class MineInfosActivity extends XActivity {
         // -1 is Activity.RESULT_OK, so cancelled picks and crops are ignored entirely.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case PHONE_REQUEST_GALLERY:
+                case PHOTO_REQUEST_GALLERY:
                     try {
                         String photoPath = null;
                         if (data != null && resultCode == Activity.RESULT_OK) {
@@ -175,7 +175,7 @@ public class MineInfosActivity extends XActivity {
                         e.printStackTrace();
                     }
                     break;
-                case PHONE_CUT:
+                case PHOTO_CUT:
                     if (data != null) {
                         setPicToView(data);
                     }
@@ -196,7 +196,7 @@ public class MineInfosActivity extends XActivity {
         intent.putExtra("outputY", 250);
         intent.putExtra("return-data", true);
         intent.putExtra("noFaceDetection", true); // no face detection
-        startActivityForResult(intent, PHONE_CUT);
+        startActivityForResult(intent, PHOTO_CUT);
 
     }
 
@@ -252,7 +252,7 @@ public class MineInfosActivity extends XActivity {
                     PhotoPickerIntent intent = new PhotoPickerIntent(MineInfosActivity.this);
                     intent.setPhotoCount(1);
                     intent.setShowCamera(true);
-                    startActivityForResult(intent, PHONE_REQUEST_GALLERY);
+                    startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
                     break;
                 case R.id.mine_info_mobile_layout:
                     UiUtils.gotoActivity(MineInfosActivity.this, ChangeBindMobilePwdActivity.class);
