@@ -131,7 +131,7 @@ public class CommentActivity extends XActivity {
      * Pool of words for the share text; one is picked at random for each successful review that
      * has red packets.
      */
-    private String[] arr = {"颜值", "智慧", "超能力", "霸蛮", "财力", "品味", "文凭", "诚实"};
+    private String[] shareQualities = {"颜值", "智慧", "超能力", "霸蛮", "财力", "品味", "文凭", "诚实"};
     /**
      * True while picked photos are still being uploaded one by one. It blocks opening the picker
      * again and is cleared when the queue runs dry or an upload fails.
@@ -225,7 +225,7 @@ public class CommentActivity extends XActivity {
                             reviewSuccessBonusText.setVisibility(View.VISIBLE);
                             final String content = String.format("靠%s的%s,朋友们可享“%s”，猛戳领取!",
                                     SPUtils.get(getBaseContext(), "user_name", ""),
-                                    arr[new Random().nextInt(arr.length)],
+                                    shareQualities[new Random().nextInt(shareQualities.length)],
                                     couponName);
 
                             // The looked-up id is passed to getString, and the result is
