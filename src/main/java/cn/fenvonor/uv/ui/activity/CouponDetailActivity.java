@@ -560,11 +560,11 @@ public class CouponDetailActivity extends XActivity {
 
 		@Override
 		public void onLoadFinished(Loader<CouponChangeCouponResult> loader,
-								 CouponChangeCouponResult mCouponChangeCouponResult) {
+								 CouponChangeCouponResult changeCouponResult) {
 			Logger.w("mChangeCouponCallbacks: onLoadFinished");
-			if (mCouponChangeCouponResult != null) {
+			if (changeCouponResult != null) {
 
-				if(mCouponChangeCouponResult.getError_type().equals("0")){
+				if(changeCouponResult.getError_type().equals("0")){
 					// After a successful exchange the details are reloaded so the button state and
 					// counts update. RequestAccount asks listeners to refresh the account.
 					loadData();
@@ -583,7 +583,7 @@ public class CouponDetailActivity extends XActivity {
 					mRedirectDialog.show();
 				}else {
 					try {
-						UvApp.getInstance().toastShort(mCouponChangeCouponResult.getError_msg());
+						UvApp.getInstance().toastShort(changeCouponResult.getError_msg());
 					}catch (Exception e){e.printStackTrace();}
 				}
 			}

@@ -439,7 +439,7 @@ public class CouponListActivity extends XActivity {
                 }
 
                 @Override
-                public void onLoaderReset(Loader<CouponCouponListResult> mCouponListLoader) {
+                public void onLoaderReset(Loader<CouponCouponListResult> loader) {
                     Logger.w("mCouponListCallbacks: onLoaderReset");
                 }
             };

@@ -131,12 +131,12 @@ public class HomeActivity extends XActivity {
         Logger.w("ButterKnife inject finish!");
 
         // init TabBottom
-        RelativeLayout[] mTabLayouts = {
+        RelativeLayout[] tabLayouts = {
                 mTabHome, mTabShop, mTabPackage, mTabFound, mTabMine
         };
         // initTabHost writes the inflated layouts into the local array only, so the mTab* fields
         // stay null after this call.
-        initTabHost(mTabHost, mTabs, mTabLayouts, mTabIcons);
+        initTabHost(mTabHost, mTabs, tabLayouts, mTabIcons);
         // Set the first tab before attaching the listener so the initial selection does not
         // trigger a page switch.
         mTabHost.setCurrentTab(0);
@@ -147,11 +147,11 @@ public class HomeActivity extends XActivity {
         Fragment[] fragments = {
                 new HomeFragment(), new ShopFragment(), new PackageFragment(), new FoundFragment(), new MineFragment()
         };
-        List<Fragment> mHomeFragmentList = new ArrayList<>();
+        List<Fragment> homeFragmentList = new ArrayList<>();
         for (Fragment fragment : fragments) {
-            mHomeFragmentList.add(fragment);
+            homeFragmentList.add(fragment);
         }
-        mHomePagerAdapter = new HomePageAdapter(getSupportFragmentManager(), mHomeFragmentList);
+        mHomePagerAdapter = new HomePageAdapter(getSupportFragmentManager(), homeFragmentList);
         mHomePager.setAdapter(mHomePagerAdapter);
         mHomePager.addOnPageChangeListener(mHomePageChangeListener);
         // Keeps one page on each side of the current page alive, so at most three of the five
@@ -159,26 +159,26 @@ public class HomeActivity extends XActivity {
         mHomePager.setOffscreenPageLimit(1);
 
         // 断网提示
-        final PromptDialog mPromptDialog = new PromptDialog(this, "世界上最遥远的距离就是冒得网~", "取消", "网络设置");
-        mPromptDialog.setOnButtonClickListener(new PromptDialog.OnButtonClickListener() {
+        final PromptDialog promptDialog = new PromptDialog(this, "世界上最遥远的距离就是冒得网~", "取消", "网络设置");
+        promptDialog.setOnButtonClickListener(new PromptDialog.OnButtonClickListener() {
             @Override
             public void onConfirm() {
-                Intent mIntent = new Intent();
+                Intent intent = new Intent();
                 // Above API 10 the public wireless settings action is used. Older releases open
                 // the settings component directly by its class name.
                 if (Build.VERSION.SDK_INT > 10) {
-                    mIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+                    intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 } else {
                     ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
-                    mIntent.setComponent(component);
-                    mIntent.setAction("android.intent.action.VIEW");
+                    intent.setComponent(component);
+                    intent.setAction("android.intent.action.VIEW");
                 }
-                startActivity(mIntent);
+                startActivity(intent);
             }
 
             @Override
             public void onCancel() {
-                mPromptDialog.dismiss();
+                promptDialog.dismiss();
             }
         });
 
@@ -214,9 +214,9 @@ public class HomeActivity extends XActivity {
             public void onEvent(NetworkStatusChangedEvent event) {
                 Logger.e("Network " + (event.isConnected() ? "connected" : "not connected"));
                 if (event.isConnected()) {
-                    mPromptDialog.dismiss();
+                    promptDialog.dismiss();
                 } else {
-                    mPromptDialog.show();
+                    promptDialog.show();
                 }
             }
 
