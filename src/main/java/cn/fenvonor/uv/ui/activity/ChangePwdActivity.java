@@ -72,7 +72,7 @@ public class ChangePwdActivity extends XActivity {
         user_id = (int)SPUtils.get(getBaseContext(), "user_id", -1);
 
         account = SPUtils.get(getBaseContext(), "user_name", "").toString();
-        account = account.toString().trim();
+        account = account.trim();
         accountValue.setText(account);
     }
 
@@ -152,8 +152,7 @@ public class ChangePwdActivity extends XActivity {
         @Override
         public Loader<UserChangePwdResult> onCreateLoader(int id, Bundle args) {
             Logger.w("mUserChangePwdCallbacks: onCreateLoader<" + id + ">");
-            Loader<UserChangePwdResult> loader = new UserChangePwdLoader(getApplicationContext(), userChangePwdAction);
-            return loader;
+            return new UserChangePwdLoader(getApplicationContext(), userChangePwdAction);
         }
 
         @Override
