@@ -109,8 +109,7 @@ public class MerchantDetailActivity extends XActivity {
                 case R.id.merchant_detail_telephone:
                     // mobile is only set by a successful load, so the dialog gets whatever
                     // DataUtils.getNumberArray returns for null until then.
-                    NumberListDialog mNumberListDialog = new NumberListDialog(MerchantDetailActivity.this, DataUtils.getNumberArray(mobile));
-                    mNumberListDialog.show();
+                    new NumberListDialog(MerchantDetailActivity.this, DataUtils.getNumberArray(mobile)).show();
                     break;
                 // The locate icon and the address text both open the map with the same
                 // mMerchantInfo.
@@ -173,7 +172,7 @@ public class MerchantDetailActivity extends XActivity {
                         latestReviewUser.setText(reviewInfo.getIs_anonymous() == 0 ? data.getReview().getUser_name() : "匿名用户");
                         // insert_time is in seconds and is scaled to milliseconds before
                         // formatting, e.g. 1500000000 becomes 1500000000000.
-                        latestReviewDate.setText(TimeUtils.format(Long.valueOf(Long.valueOf(reviewInfo.getInsert_time()) * 1000L), "%Y-%m-%d"));
+                        latestReviewDate.setText(TimeUtils.format(Long.valueOf(reviewInfo.getInsert_time()) * 1000L, "%Y-%m-%d"));
                         latestRatingBar.setRating(reviewInfo.getScores());
                         latestReviewContent.setText(reviewInfo.getReviews());
                         // The "see all" row keeps its text only when the count is above one. With
