@@ -235,9 +235,9 @@ public class ChangeBindMobileActivity extends XActivity {
      * The action travels in a bundle under "request_action_key"; the callbacks also capture the
      * same instance directly.
      */
-    private <T> void loadData(int loaderQuery, LoaderManager.LoaderCallbacks<T> callbacks,
+    private <T> void loadData(int loaderId, LoaderManager.LoaderCallbacks<T> callbacks,
                               Parcelable action) {
-        UiUtils.loadData(this, loaderQuery, UiUtils.withBundle("request_action_key", action), callbacks);
+        UiUtils.loadData(this, loaderId, UiUtils.withBundle("request_action_key", action), callbacks);
     }
 
     @Override

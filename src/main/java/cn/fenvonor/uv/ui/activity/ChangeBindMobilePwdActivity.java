@@ -131,8 +131,8 @@ public class ChangeBindMobilePwdActivity extends XActivity {
         }
     };
 
-    private <T> void loadData(int loaderQuery, LoaderManager.LoaderCallbacks<T> callbacks, Parcelable action) {
-        UiUtils.loadData(this, loaderQuery, UiUtils.withBundle("request_action_key", action), callbacks);
+    private <T> void loadData(int loaderId, LoaderManager.LoaderCallbacks<T> callbacks, Parcelable action) {
+        UiUtils.loadData(this, loaderId, UiUtils.withBundle("request_action_key", action), callbacks);
     }
 
     @Override
