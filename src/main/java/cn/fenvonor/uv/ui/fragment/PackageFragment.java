@@ -582,6 +582,16 @@ public class PackageFragment extends BaseFragment {
      * Re-reads the stored user id before each request, so the counter always asks for the user
      * stored at that moment.
      */
+    /**
+     * A failed load-more steps the action back to the page it asked for, so the next one asks for
+     * it again.
+     */
+    private static void stepBackFailedLoadMore(CouponMyCouponListAction action) {
+        if (action.getRequest_type() == RequestType.MORE.ordinal()) {
+            action.setPage_no("" + (Integer.valueOf(action.getPage_no()) - 1));
+        }
+    }
+
     private void loadBonus() {
         mCouponMyReviewCouponAction.setUser_id(SPUtils.get(getActivity(), "user_id", -1) + "");
         mCouponMyReviewCouponAction.setTotal("1");
@@ -655,12 +665,10 @@ public class PackageFragment extends BaseFragment {
                 }
             }
             // A request that failed leaves the loading flag set: it is cleared here, and a failed
-            // load-more steps back to the page it asked for, so the next one asks for it again.
+            // load-more steps back a page.
             if (isUseableLoading) {
                 isUseableLoading = false;
-                if (mUseableCouponListAction.getRequest_type() == RequestType.MORE.ordinal()) {
-                    mUseableCouponListAction.setPage_no("" + (Integer.valueOf(mUseableCouponListAction.getPage_no()) - 1));
-                }
+                stepBackFailedLoadMore(mUseableCouponListAction);
             }
             // Always called, whatever the result, so the pull-to-refresh header is never left
             // open.
@@ -721,9 +729,7 @@ public class PackageFragment extends BaseFragment {
             }
             if (isBeforeCommentLoading) {
                 isBeforeCommentLoading = false;
-                if (mBeforeCommentCouponListAction.getRequest_type() == RequestType.MORE.ordinal()) {
-                    mBeforeCommentCouponListAction.setPage_no("" + (Integer.valueOf(mBeforeCommentCouponListAction.getPage_no()) - 1));
-                }
+                stepBackFailedLoadMore(mBeforeCommentCouponListAction);
             }
             mPtrFrameLayout.refreshComplete();
         }
@@ -782,9 +788,7 @@ public class PackageFragment extends BaseFragment {
             }
             if (isAfterCommentLoading) {
                 isAfterCommentLoading = false;
-                if (mAfterCommentCouponListAction.getRequest_type() == RequestType.MORE.ordinal()) {
-                    mAfterCommentCouponListAction.setPage_no("" + (Integer.valueOf(mAfterCommentCouponListAction.getPage_no()) - 1));
-                }
+                stepBackFailedLoadMore(mAfterCommentCouponListAction);
             }
             mPtrFrameLayout.refreshComplete();
         }
@@ -843,9 +847,7 @@ public class PackageFragment extends BaseFragment {
             }
             if (isOutOfDateLoading) {
                 isOutOfDateLoading = false;
-                if (mOutOfDateCouponListAction.getRequest_type() == RequestType.MORE.ordinal()) {
-                    mOutOfDateCouponListAction.setPage_no("" + (Integer.valueOf(mOutOfDateCouponListAction.getPage_no()) - 1));
-                }
+                stepBackFailedLoadMore(mOutOfDateCouponListAction);
             }
             mPtrFrameLayout.refreshComplete();
         }
